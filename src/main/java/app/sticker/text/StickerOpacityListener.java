@@ -1,0 +1,38 @@
+package app.sticker.text;
+
+import android.widget.SeekBar;
+
+/**
+ * SeekBar handler for the opacity of the current sticker's drawable, such as the bubble.
+ */
+public class StickerOpacityListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final TextEditorView editor;
+
+    public StickerOpacityListener(TextEditorView editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (editor.currentSticker != null) {
+            // For example, progress 100 gives alpha 255 and 40 gives 102.
+            editor.currentSticker.g().setAlpha((int) ((float) progress * 2.55f));
+            editor.binding.stickerView.invalidate();
+            editor.binding.titleO.setText("" + progress);
+        } else {
+            // With no current sticker, the add-text dialog opens instead.
+            editor.showAddTextDialog();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

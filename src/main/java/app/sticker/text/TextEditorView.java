@@ -1,0 +1,275 @@
+package app.sticker.text;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.text.Layout;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.xiaopo.flying.sticker.StickerView;
+
+import c.l.f_2;
+
+import app.AppResources;
+import app.EditorColors;
+import app.EditorIcons;
+import editor.binding.EditorPanelBinding;
+import app.editor.textstyle.BubbleAdapter;
+import app.sticker.text.textstyle.ColorAdapter;
+import app.editor.textstyle.FontAdapter;
+import app.editor.textstyle.TextEditCallback;
+import d.f.a.a.g;
+import d.f.a.a.j;
+import d.f.a.a.k;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Text-sticker editor. It holds the sticker canvas, the font, colour and bubble pickers, and both
+ * opacity bars. The style callbacks apply to currentSticker.
+ */
+public class TextEditorView extends FrameLayout implements TextEditCallback {
+
+    public final Context context;
+
+    /**
+     * Stays null until the first text is added. Callers check for null or empty.
+     */
+    public ArrayList<g> stickers;
+
+    public Bitmap bitmap;
+
+    /**
+     * Target of every style callback. While it is null, those callbacks open the add-text dialog.
+     */
+    public g currentSticker = null;
+
+    public EditorPanelBinding binding;
+
+    public Activity activity;
+
+    public class SelectionController {
+        public Context context;
+        public SelectionController(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * Shows the font picker for the current sticker. It first hides the other panels, so only
+         * one panel is visible at a time.
+         */
+        public void showSelection() {
+            if (TextEditorView.this.currentSticker != null) {
+                TextEditorView.hideEditorIcons(TextEditorView.this);
+                TextEditorView.this.binding.panelLayoutR.setVisibility(VISIBLE);
+                TextEditorView.this.binding.iconA.setColorFilter(context.getResources().getColor(EditorColors.editor_selection), PorterDuff.Mode.SRC_IN);
+                TextEditorView.this.binding.recyclerI.setVisibility(VISIBLE);
+            } else {
+                TextEditorView.this.showAddTextDialog();
+            }
+        }
+    }
+
+    public TextEditorView(Context context) {
+        super(context);
+        binding = (EditorPanelBinding) f_2.c(LayoutInflater.from(context), AppResources.layout_text, this, true);
+        binding.setModel(new SelectionController(context));
+        this.context = context;
+        // The cast requires an Activity context.
+        this.activity = (Activity) context;
+        binding.recyclerI.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+
+        binding.recyclerI.setAdapter(new FontAdapter(this.context, this));
+        binding.recyclerH.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerH.setAdapter(new ColorAdapter(this.context, this));
+        binding.recyclerG.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerG.setAdapter(new BubbleAdapter(this.context, this));
+
+        StickerView stickerView = binding.stickerView;
+        // The delete, scale and edit icons get separate second arguments, 0, 3 and 2. Each icon
+        // has its own handler in p.
+        d.f.a.a.a deleteIcon = new d.f.a.a.a(c.i.e.a.d(context, EditorIcons.sticker_ic_close_white_18dp), 0);
+        deleteIcon.p = new d.f.a.a.b_2();
+        d.f.a.a.a scaleIcon = new d.f.a.a.a(c.i.e.a.d(context, EditorIcons.sticker_ic_scale_white_18dp), 3);
+        scaleIcon.p = new k();
+        d.f.a.a.a editIcon = new d.f.a.a.a(c.i.e.a.d(context, EditorIcons.sticker_ic_close_edit_18dp), 2);
+        editIcon.p = new StickerEventHandler();
+        stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, editIcon));
+        stickerView.z = false;
+        stickerView.invalidate();
+        stickerView.A = true;
+        stickerView.postInvalidate();
+        // Set to the edit listener, which StickerEventHandler later casts back.
+        stickerView.B = new StickerTextEditListener(this);
+
+        binding.seekBarJ.setOnSeekBarChangeListener(new TextOpacityListener(this));
+        binding.seekBarK.setOnSeekBarChangeListener(new StickerOpacityListener(this));
+    }
+
+    /**
+     * Builds the "Add Text" dialog. OK adds a new bubble text sticker and selects it.
+     */
+    public final void showAddTextDialog() {
+        c.b.k.g.a builder = new c.b.k.g.a(this.context);
+        builder.a.m = false;
+        LinearLayout container = new LinearLayout(this.context);
+        container.setOrientation(LinearLayout.VERTICAL);
+        final EditText input = new EditText(this.context);
+        input.setTextColor(Color.BLACK);
+        container.addView(input);
+        Spanned title = Html.fromHtml("<font color='#2196F3'>Add Text</font>");
+        AlertController.b_2 params = builder.a;
+        params.f = title;
+        params.t = container;
+        params.s = 0;
+        params.u = false;
+        android.content.DialogInterface.OnClickListener toggleKeyboardListener = new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                ((InputMethodManager) TextEditorView.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                ArrayList<g> arrayList = TextEditorView.this.stickers;
+                if (arrayList == null || arrayList.size() == 0) {
+                    hideEditorIcons(TextEditorView.this);
+                }
+            }
+
+        };
+        params.k = "CANCEL";
+        params.l = toggleKeyboardListener;
+        android.content.DialogInterface.OnClickListener saveTextListener = new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                // Blank input falls back to the placeholder text.
+                String str = (input.getText().toString().trim() == "" || input.getText().toString().trim().equals("") || input.getText().toString().trim().equals(null)) ? "Double tap here" : input.getText().toString().trim();
+                ((InputMethodManager) TextEditorView.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                // The list is created lazily on the first save.
+                if (TextEditorView.this.stickers == null) {
+                    TextEditorView.this.stickers = new ArrayList<>();
+                }
+                Drawable bubble = c.i.e.a.d(TextEditorView.this.context, EditorIcons.e_callout_1);
+                j sticker = new j(TextEditorView.this.context, bubble);
+                // Default bubble padding, in the same "a:b:c:d" form that setBubbleStyle parses
+                // into Rect left, top, right and bottom.
+                String[] args = "46:83:322:221".split(":");
+                sticker.n(bubble, new Rect(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
+                sticker.q = str;
+                sticker.p = Layout.Alignment.ALIGN_CENTER;
+                // Sets a base size of 30 through k, and records the result in r after it is
+                // applied.
+                sticker.m.setTextSize(sticker.k(30.0f));
+                sticker.r = sticker.m.getTextSize();
+                sticker.m();
+
+                TextEditorView.this.stickers.add(sticker);
+                // Adds the sticker just appended, which is the last element of the list.
+                TextEditorView.this.binding.stickerView.a(TextEditorView.this.stickers.get(TextEditorView.this.stickers.size() - 1));
+                ((j) TextEditorView.this.currentSticker).m();
+                TextEditorView.this.binding.stickerView.invalidate();
+                // Opens the font panel for the new sticker.
+                binding.model.showSelection();
+            }
+        };
+        params.i = "OK";
+        params.j = saveTextListener;
+        input.requestFocus();
+        InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(2, 0);
+        Dialog dialog = builder.a();
+        dialog.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(EditorColors.editor_backgroundColor)));
+    }
+
+    @Override
+    public boolean callOnClick() {
+        return true;
+    }
+
+    /**
+     * Hides every tool panel and resets the icon tints to the default colour.
+     */
+    public static void hideEditorIcons(TextEditorView v) {
+        v.binding.recyclerI.setVisibility(INVISIBLE);
+        v.binding.recyclerH.setVisibility(INVISIBLE);
+        v.binding.panelRoot.setVisibility(INVISIBLE);
+        v.binding.panelLayoutQ.setVisibility(INVISIBLE);
+        v.binding.recyclerG.setVisibility(INVISIBLE);
+        v.binding.panelLayoutR.setVisibility(INVISIBLE);
+        v.binding.iconA.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.iconY.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.iconU.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.iconC.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.iconW.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+    }
+
+    @Override
+    public void setColor(int color) {
+        if (currentSticker != null) {
+            ((j) currentSticker).m.setColor(color);
+            binding.stickerView.invalidate();
+        } else {
+            showAddTextDialog();
+        }
+    }
+
+    public static void openAddTextDialog(TextEditorView textEditorView) {
+        textEditorView.showAddTextDialog();
+    }
+
+    private Bitmap getBitmap() {
+        // Adds the logo to the canvas before the capture, so each export adds another copy.
+        Drawable d = c.i.e.a.d(context, EditorIcons.logo);
+        binding.stickerView.a(new d.f.a.a.c_2(d));
+        binding.stickerView.l();
+        binding.toolLayout.setDrawingCacheEnabled(true);
+        binding.toolLayout.buildDrawingCache();
+        // The copy is taken before the cache is disabled, so the returned bitmap stays valid.
+        Bitmap bm = binding.toolLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
+        binding.toolLayout.setDrawingCacheEnabled(false);
+        return bm;
+    }
+
+    @Override
+    public void setTypeface(Typeface typeface) {
+        if (currentSticker != null) {
+            ((j) currentSticker).m.setTypeface(typeface);
+            ((j) currentSticker).m();
+            binding.stickerView.invalidate();
+        } else {
+            showAddTextDialog();
+        }
+    }
+
+    @Override
+    public void setBubbleStyle(int id, String bubblePadding) {
+        if (currentSticker != null) {
+            Drawable bubble = c.i.e.a.d(context, id);
+            String[] args = bubblePadding.split(":");
+            ((j) currentSticker).n(bubble, new Rect(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
+            ((j) currentSticker).m();
+            binding.stickerView.invalidate();
+        } else {
+            showAddTextDialog();
+        }
+    }
+
+    public Bitmap exportBitmap() {
+        return getBitmap();
+    }
+}

@@ -1,0 +1,39 @@
+package app.sticker.text;
+
+import android.widget.SeekBar;
+
+import d.f.a.a.j;
+
+/**
+ * SeekBar handler for the current text sticker's text opacity.
+ */
+public class TextOpacityListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final TextEditorView editor;
+
+    public TextOpacityListener(TextEditorView editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (editor.currentSticker != null) {
+            ((j) editor.currentSticker).m.setAlpha((int) ((float) progress * 2.55f));
+            editor.binding.stickerView.invalidate();
+            editor.binding.titleQ.setText("" + progress);
+        } else {
+            // With no current sticker, moving the bar opens the add-text dialog instead.
+            editor.showAddTextDialog();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui.splash;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import c.l.f_2;
+
+import com.csmart.rgbJni.RGBColorChangeR;
+
+import com.editor.app.AppResources;
+import com.editor.app.EditorColors;
+import com.editor.app.binding.SplashBinding;
+import app.ui.splash.color.ColorAdapter;
+import app.ui.splash.color.ColorSelectListener;
+
+/**
+ * Splash screen: picking a swatch recolors a copy of bitmap in the background and shows the result
+ * in multi-color mode.
+ */
+public class SplashView2 extends FrameLayout implements ColorSelectListener{
+    public Bitmap bitmap;
+    public SplashBinding binding;
+
+    public SplashView2(Context context) {
+        super(context);
+
+        LayoutInflater from = LayoutInflater.from(context);
+        binding = (SplashBinding) f_2.c(from, AppResources.layout_splash, this, true); // binding
+        binding.setHolder(new SplashContextHolder(context));
+
+        d.a.a.a.a.j(0, false, binding.colorList);
+
+        binding.colorList.setAdapter(new ColorAdapter(context, this));
+
+    }
+
+    public Bitmap getBitmapCopy(){
+        return getBitmap();
+    }
+
+    private Bitmap getBitmap() {
+
+        return binding.splashImageView.getFinalBitmap();
+    }
+
+    @Override
+    public void onColorSelected(String color) {
+        // Both icons are tinted back to the default icon color whenever a new color is chosen.
+        binding.primaryIcon.setColorFilter(getResources().getColor(EditorColors.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+        binding.secondaryIcon.setColorFilter(getResources().getColor(EditorColors.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+        // Uses bitmap as it is now; if it is still null, the background step throws on copy.
+        new ColorChangeTask(bitmap, color).execute();
+    }
+
+    @Override
+    public boolean callOnClick() {
+        return  true;
+    }
+
+
+    public class SplashContextHolder {
+
+        public Context context;
+
+        public SplashContextHolder(Context context) {
+            this.context = context;
+        }
+    }
+
+
+    /**
+     * Runs the recolor off the main thread and shows a progress view while it works.
+     */
+    public class ColorChangeTask extends AsyncTask<Void, Void, Bitmap>{
+
+        public String colorHex;
+        public Bitmap bitmap;
+
+        public ColorChangeTask(Bitmap bitmap, String colorHex) {
+            this.colorHex = colorHex;
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            binding.progressView.setVisibility(VISIBLE);
+        }
+
+        @Override
+        protected Bitmap doInBackground(Void... voids) {
+
+            // colorHex must be in "#RRGGBB" form; "#FF4500" gives 255, 69, 0, and a shorter string
+            // throws on substring.
+            int[] hexToRGB = new int[] {
+                    Integer.valueOf(colorHex.substring( 1, 3 ), 16 ),
+                    Integer.valueOf(colorHex.substring( 3, 5 ), 16 ),
+                    Integer.valueOf(colorHex.substring( 5, 7 ), 16 )
+            };
+            // Two separate mutable copies are passed, so the source bitmap held by the view is
+            // never handed over itself.
+            Bitmap bitmap = RGBColorChangeR.a(this.bitmap.copy(Bitmap.Config.ARGB_8888, true),
+                    this.bitmap.copy(Bitmap.Config.ARGB_8888, true),
+                    hexToRGB[0], hexToRGB[1], hexToRGB[2]);
+            return bitmap;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+
+            // Runs on the main thread, so view updates here are allowed.
+            binding.splashImageView.setMultiColorMode(bitmap);
+            binding.progressView.setVisibility(INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package editor.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import editor.tools.text.TextTool;
+
+/**
+ * Holds the text panel views and the text input model. Subclasses must implement setModel so that
+ * assigning the model schedules a rebind.
+ */
+public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBinding {
+
+   /**
+    * This field is not final. Subclasses replace it through setModel, and it may be null before a
+    * model is bound.
+    */
+   public TextTool.TextInputHandler model;
+   public final androidx.constraintlayout.widget.ConstraintLayout layoutAlign;
+   public final androidx.constraintlayout.widget.ConstraintLayout layoutBackgroud;
+   public final androidx.constraintlayout.widget.ConstraintLayout layoutBasic;
+   public final androidx.constraintlayout.widget.ConstraintLayout layoutColor;
+   public final android.widget.ImageView ivAddText;
+   public final android.widget.ImageView ivAlignCenter;
+   public final android.widget.ImageView ivAlignLeft;
+   public final android.widget.ImageView ivAlignRight;
+   public final android.widget.ImageView ivBackgroundColor;
+   public final android.widget.ImageView ivBold;
+   public final android.widget.ImageView ivCutTxt;
+   public final android.widget.ImageView ivItalic;
+   public final android.widget.ImageView ivSmallTxt;
+   public final android.widget.ImageView ivTextColor;
+   public final android.widget.ImageView ivUnderline;
+   public final android.widget.ImageView ivTextOption;
+   public final androidx.constraintlayout.widget.ConstraintLayout txtEffectRoot;
+   public final androidx.recyclerview.widget.RecyclerView rvAlign;
+   public final androidx.recyclerview.widget.RecyclerView rvFont;
+   public final androidx.recyclerview.widget.RecyclerView rvTextColor;
+   public final android.widget.SeekBar sbBackgroundOpacity;
+   public final android.widget.SeekBar sbBackgroundRadius;
+   public final com.xiaopo.flying.sticker.StickerView stickerView;
+   public final androidx.constraintlayout.widget.ConstraintLayout toolLayout;
+   public final TextView tvTitle1;
+   public final TextView tvTitle2;
+   public final TextView tvTitle3;
+   public final TextView tvTitle4;
+   public final TextView tvTitle5;
+
+    /**
+     * The parameters follow the slot order chosen by each subclass's casts, so reordering them
+     * breaks every subclass constructor.
+     */
+    public EditorPanelBinding(Object bindingComponent, View root, int localFieldCount
+        , androidx.constraintlayout.widget.ConstraintLayout layoutAlign
+        , androidx.constraintlayout.widget.ConstraintLayout layoutBackgroud
+        , androidx.constraintlayout.widget.ConstraintLayout layoutBasic
+        , androidx.constraintlayout.widget.ConstraintLayout layoutColor
+        , android.widget.ImageView ivAddText
+        , android.widget.ImageView ivAlignCenter
+        , android.widget.ImageView ivAlignLeft
+        , android.widget.ImageView ivAlignRight
+        , android.widget.ImageView ivBackgroundColor
+        , android.widget.ImageView ivBold
+        , android.widget.ImageView ivCutTxt
+        , android.widget.ImageView ivItalic
+        , android.widget.ImageView ivSmallTxt
+        , android.widget.ImageView ivTextColor
+        , android.widget.ImageView ivUnderline
+        , android.widget.ImageView ivTextOption
+        , androidx.constraintlayout.widget.ConstraintLayout txtEffectRoot
+        , androidx.recyclerview.widget.RecyclerView rvAlign
+        , androidx.recyclerview.widget.RecyclerView rvFont
+        , androidx.recyclerview.widget.RecyclerView rvTextColor
+        , android.widget.SeekBar sbBackgroundOpacity
+        , android.widget.SeekBar sbBackgroundRadius
+        , com.xiaopo.flying.sticker.StickerView stickerView
+        , androidx.constraintlayout.widget.ConstraintLayout toolLayout
+        , TextView tvTitle1
+        , TextView tvTitle2
+        , TextView tvTitle3
+        , TextView tvTitle4
+        , TextView tvTitle5
+        ) {
+        // The localFieldCount is forwarded unchanged.
+        super(bindingComponent, root, localFieldCount);
+            this.layoutAlign = layoutAlign;
+            this.layoutBackgroud = layoutBackgroud;
+            this.layoutBasic = layoutBasic;
+            this.layoutColor = layoutColor;
+            this.ivAddText = ivAddText;
+            this.ivAlignCenter = ivAlignCenter;
+            this.ivAlignLeft = ivAlignLeft;
+            this.ivAlignRight = ivAlignRight;
+            this.ivBackgroundColor = ivBackgroundColor;
+            this.ivBold = ivBold;
+            this.ivCutTxt = ivCutTxt;
+            this.ivItalic = ivItalic;
+            this.ivSmallTxt = ivSmallTxt;
+            this.ivTextColor = ivTextColor;
+            this.ivUnderline = ivUnderline;
+            this.ivTextOption = ivTextOption;
+            this.txtEffectRoot = txtEffectRoot;
+            this.rvAlign = rvAlign;
+            this.rvFont = rvFont;
+            this.rvTextColor = rvTextColor;
+            this.sbBackgroundOpacity = sbBackgroundOpacity;
+            this.sbBackgroundRadius = sbBackgroundRadius;
+            this.stickerView = stickerView;
+            this.toolLayout = toolLayout;
+            this.tvTitle1 = tvTitle1;
+            this.tvTitle2 = tvTitle2;
+            this.tvTitle3 = tvTitle3;
+            this.tvTitle4 = tvTitle4;
+            this.tvTitle5 = tvTitle5;
+    }
+    /**
+     * Implementations are expected to store the model, mark it dirty and request a rebind.
+     */
+    public abstract void setModel(TextTool.TextInputHandler model);
+}

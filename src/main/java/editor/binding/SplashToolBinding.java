@@ -1,0 +1,240 @@
+package editor.binding;
+
+import android.graphics.BitmapShader;
+import android.graphics.PorterDuff;
+import android.graphics.Shader;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalmera.editor.EditorPage;
+import com.zalmera.editor.tools.splash.custom.SplashView;
+
+import app.editor.core.EditorColors;
+import app.editor.core.EditorIds;
+import app.ui.splash.SplashView2;
+import app.ui.splash.color.ColorAdapter;
+
+/**
+ * Binds the splash tool layout: four buttons get click listeners that all share the current
+ * SplashContextHolder model.
+ */
+public class SplashToolBinding extends ToolBaseBinding {
+
+    // Views with ids preloaded
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Maps layout ids to slots in the bindings array; the slot numbers must match the casts in
+        // the private constructor.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(EditorIds.rl_parent, 5);
+        sViewsWithIds.put(EditorIds.splashView, 6);
+        sViewsWithIds.put(EditorIds.toolLayout, 7);
+        sViewsWithIds.put(EditorIds.rv_color, 8);
+        sViewsWithIds.put(EditorIds.editor_tool_footer, 9);
+        sViewsWithIds.put(EditorIds.tvTitle, 10);
+        sViewsWithIds.put(EditorIds.clProgress, 11);
+
+    }
+
+    public final ConstraintLayout rootLayout;         // root view (ConstraintLayout)
+    public long dirtyFlags = -1L;
+
+    public SplashDarkListener darkThemeListener;       // dark button listener
+    public SplashLightListener lightThemeListener;     // light button listener
+    public SplashBackListener backListener;            // back button listener
+    public SplashConfirmListener confirmListener;      // confirm button listener
+
+    // Constructor
+    public SplashToolBinding(c.l.e_2 bindingComponent, View root) {
+        // 12 is the size of the bindings array, one more than the highest slot used (11).
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, sViewsWithIds));
+    }
+
+    // Views are mapped once and handed over to the real constructor
+    private SplashToolBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slots 1 to 4 hold the buttons; they are not in sViewsWithIds, so they are the tagged
+        // views the setTag(null) calls below clear.
+        super(bindingComponent, root, 0,
+                (ConstraintLayout) bindings[11],
+                (ConstraintLayout) bindings[9],
+                (ImageView) bindings[4],
+                (ImageView) bindings[2],
+                (ImageView) bindings[1],
+                (ImageView) bindings[3],
+                (ConstraintLayout) bindings[5],
+                (RecyclerView) bindings[8],
+                (SplashView) bindings[6],
+                (ConstraintLayout) bindings[7],
+                (TextView) bindings[10]);
+        // Clearing the binding tags marks these views as already claimed by this binding.
+        this.confirmButton.setTag(null);
+        this.lightButton.setTag(null);
+        this.darkButton.setTag(null);
+        this.backButton.setTag(null);
+        rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // Stores this binding on the root view so it can later be found from the view.
+        root.setTag(c.l.j.a.dataBinding, this);
+        synchronized (this) {
+            // Bit 0x2 forces the first e() pass to attach listeners even before a model is set.
+            dirtyFlags = 0x2L;
+        }
+        // Schedules the first binding pass.
+        this.n();
+    }
+
+    // flag there are pending bindings
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    // execute ui binding based on changes in variable
+    @Override
+    public void e() {
+        // Flags are read and cleared under the lock so a concurrent setModel is either in this
+        // pass or queued for the next.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SplashView2.SplashContextHolder model = this.model;
+        SplashDarkListener darkThemeListener = null;
+        SplashBackListener backListener = null;
+        SplashLightListener lightThemeListener = null;
+        SplashConfirmListener confirmListener = null;
+
+        // Listeners are created once and reused; only their model reference is updated.
+        if(((dirtyFlags & 0x3L) != 0) && (model != null)) {
+
+            darkThemeListener = this.darkThemeListener;
+            if (darkThemeListener == null) {
+                darkThemeListener = new SplashDarkListener();
+                this.darkThemeListener = darkThemeListener;
+            }
+            darkThemeListener.model = model;
+
+            backListener = this.backListener;
+            if (backListener == null) {
+                backListener = new SplashBackListener();
+                this.backListener = backListener;
+            }
+            backListener.model = model;
+
+            lightThemeListener = this.lightThemeListener;
+            if (lightThemeListener == null) {
+                lightThemeListener = new SplashLightListener();
+                this.lightThemeListener = lightThemeListener;
+            }
+            lightThemeListener.model = model;
+
+            confirmListener = this.confirmListener;
+            if (confirmListener == null) {
+                confirmListener = new SplashConfirmListener();
+                this.confirmListener = confirmListener;
+            }
+            confirmListener.model = model;
+        }
+        // With a null model every listener stays null, so clicks are removed rather than left
+        // pointing at an old model.
+        if((dirtyFlags & 0x3L) != 0) {
+            this.confirmButton.setOnClickListener(confirmListener);
+            this.lightButton.setOnClickListener(lightThemeListener);
+            this.darkButton.setOnClickListener(darkThemeListener);
+            this.backButton.setOnClickListener(backListener);
+        }
+    }
+
+    /**
+     * No observable fields are tracked, so a field change never triggers a rebind.
+     */
+    @Override
+    public boolean k(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default :
+                return false;
+        }
+    }
+
+    @Override
+    public void setModel(SplashView2.SplashContextHolder Model) {
+        this.model = Model;
+        synchronized (this) {
+            // Bit 0x1 marks the model as changed; together with 0x2 it makes up the 0x3 mask
+            // checked in e().
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        super.n();
+    }
+
+    public static class SplashBackListener implements View.OnClickListener{
+        public SplashView2.SplashContextHolder model;
+
+        @Override
+        public void onClick(View arg0) {
+            ((EditorPage) model.context).onBackPressed();
+        }
+    }
+
+    public static class SplashConfirmListener implements View.OnClickListener{
+        public SplashView2.SplashContextHolder model;
+
+        @Override
+        public void onClick(View arg0) {
+            ((EditorPage) model.context).binding.editorView.applyToolResult(model.owner.getBitmapCopy());
+        }
+    }
+
+    /**
+     * Switches the brush to paint from the grayscale bitmap and highlights the dark button.
+     */
+    public static class SplashDarkListener implements View.OnClickListener{
+        public SplashView2.SplashContextHolder model;
+
+        @Override
+        public void onClick(View arg0) {
+            ((ColorAdapter)model.owner.binding.colorList.getAdapter()).selectedIndex = -1;   // reset the selected color
+            model.owner.binding.darkButton.setColorFilter(model.owner.getResources().getColor(EditorColors.editor_selection), PorterDuff.Mode.SRC_IN);
+            model.owner.binding.lightButton.setColorFilter(model.owner.getResources().getColor(EditorColors.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            com.zalmera.editor.tools.splash.custom.SplashView x = model.owner.binding.splashView;
+            // Clearing the xfermode makes strokes draw normally before the new shader is applied.
+            x.strokePaint.setXfermode(null);
+            // CLAMP repeats edge pixels for strokes outside the bitmap bounds.
+            x.shader = new BitmapShader(x.grayscaleBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            x.eraserPaint.setShader(x.shader);
+            x.strokePaint.setShader(x.shader);
+        }
+    }
+
+
+    /**
+     * Same as the dark listener but paints from sourceBitmap and highlights the light button.
+     */
+    public static class SplashLightListener implements View.OnClickListener{
+        public SplashView2.SplashContextHolder model;
+
+        @Override
+        public void onClick(View arg0) {
+            ((ColorAdapter)model.owner.binding.colorList.getAdapter()).selectedIndex = -1;   // reset the selected color
+            model.owner.binding.darkButton.setColorFilter(model.owner.getResources().getColor(EditorColors.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            model.owner.binding.lightButton.setColorFilter(model.owner.getResources().getColor(EditorColors.editor_selection), PorterDuff.Mode.SRC_IN);
+            com.zalmera.editor.tools.splash.custom.SplashView x = model.owner.binding.splashView;
+            x.strokePaint.setXfermode(null);
+            x.shader = new BitmapShader(x.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            x.eraserPaint.setShader(x.shader);
+            x.strokePaint.setShader(x.shader);
+        }
+    }
+
+}
