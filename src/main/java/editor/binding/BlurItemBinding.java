@@ -25,7 +25,7 @@ public class BlurItemBinding extends BlurItemBaseBinding {
 
     public BlurItemBinding(DataBindingComponent component, View view) {
         // The size of 4 covers the root in slot 0 and the three item views in slots 1 to 3.
-        this(component, view, ViewDataBinding.j(component, view, 4, blurViewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, blurViewIds));
     }
 
     // Receives the views found in the layout, indexed by their binding position.

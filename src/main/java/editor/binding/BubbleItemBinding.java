@@ -26,7 +26,7 @@ public class BubbleItemBinding extends BubbleItemBaseBinding {
 
     public BubbleItemBinding(DataBindingComponent component, View view) {
         // The array size of 2 holds the root in slot 0 and itemTextBubble in slot 1.
-        this(component, view, ViewDataBinding.j(component, view, 2, bubbleViewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, bubbleViewIds));
     }
 
     // Receives the views found in the layout, indexed by their binding position.

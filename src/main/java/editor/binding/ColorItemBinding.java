@@ -1,5 +1,7 @@
 package editor.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.editor.core.EditorIds;
+import com.zalmera.photoenhancer.R;
 
 /**
  * Binding for a color list item; it has no variables, so binding only clears the flags.
@@ -20,39 +22,39 @@ public class ColorItemBinding extends ColorItemBaseBinding {
     static {
         // Slot numbers must match the casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(EditorIds.ivSelection, 1);
-        sViewsWithIds.put(EditorIds.ivColorItem, 2);
-        sViewsWithIds.put(EditorIds.ivColorWheel, 3);
+        sViewsWithIds.put(R.id.ivSelection, 1);
+        sViewsWithIds.put(R.id.ivColorItem, 2);
+        sViewsWithIds.put(R.id.ivColorWheel, 3);
     }
 
     public final ConstraintLayout rootLayout;         // root view (ConstraintLayout)
     public long dirtyFlags = -1L;
 
     // Constructor
-    public ColorItemBinding(c.l.e_2 bindingComponent, View root) {
+    public ColorItemBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the bindings array size, one more than the highest slot (3).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed over to the real constructor
-    private ColorItemBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ColorItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[2],
                 (ImageView) bindings[3],
                 (ImageView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.l.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Only bit 0x1 exists here because there is no model variable.
             dirtyFlags = 0x1L;
         }
-        this.n();
+        this.requestRebind();
     }
 
     // flag there are pending bindings
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -60,7 +62,7 @@ public class ColorItemBinding extends ColorItemBaseBinding {
 
     // execute ui binding based on changes in variable
     @Override
-    public void e() {
+    public void executeBindings() {
         // Nothing to bind; clearing the flags stops g() from reporting pending work.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -71,7 +73,7 @@ public class ColorItemBinding extends ColorItemBaseBinding {
      * No observable fields, so changes never cause a rebind.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;

@@ -26,7 +26,7 @@ public class ColorItemBinding2 extends ColorItemBaseBinding2 {
 
     public ColorItemBinding2(DataBindingComponent component, View view) {
         // The size of 2 covers the root in slot 0 and itemTextColor in slot 1.
-        this(component, view, ViewDataBinding.j(component, view, 2, colorViewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, colorViewIds));
     }
 
     // Receives the views found in the layout, indexed by their binding position.

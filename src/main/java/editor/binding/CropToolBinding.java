@@ -1,5 +1,7 @@
 package editor.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmera.editor.EditorPage;
 import com.zalmera.editor.tools.crop.view.CropImageView;
 
-import app.editor.core.EditorIds;
+import com.zalmera.photoenhancer.R;
 import app.editor.crop.CropView;
 
 /**
@@ -27,12 +29,12 @@ public class CropToolBinding extends CropToolBaseBinding {
     static {
         // Slot numbers must match the casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(EditorIds.rl_parent, 3);
-        sViewsWithIds.put(EditorIds.cropImageView, 4);
-        sViewsWithIds.put(EditorIds.toolLayout, 5);
-        sViewsWithIds.put(EditorIds.rv_crop_ratio, 6);
-        sViewsWithIds.put(EditorIds.editor_tool_footer, 7);
-        sViewsWithIds.put(EditorIds.tvTitle, 8);
+        sViewsWithIds.put(R.id.rl_parent, 3);
+        sViewsWithIds.put(R.id.cropImageView, 4);
+        sViewsWithIds.put(R.id.toolLayout, 5);
+        sViewsWithIds.put(R.id.rv_crop_ratio, 6);
+        sViewsWithIds.put(R.id.editor_tool_footer, 7);
+        sViewsWithIds.put(R.id.tvTitle, 8);
     }
 
     public final ConstraintLayout rootLayout;         // root view (ConstraintLayout)
@@ -42,13 +44,13 @@ public class CropToolBinding extends CropToolBaseBinding {
     public CropApplyListener applyListener;          // apply button listener
 
     // Constructor
-    public CropToolBinding(c.l.e_2 bindingComponent, View root) {
+    public CropToolBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the bindings array size, one more than the highest slot (8).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed over to the real constructor
-    private CropToolBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private CropToolBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 and 2 are the back and confirm buttons, taken from view tags rather than ids.
         super(bindingComponent, root, 0,
                 (CropImageView) bindings[4],
@@ -63,18 +65,18 @@ public class CropToolBinding extends CropToolBaseBinding {
         this.backButton.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.l.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 forces the first binding pass before any model exists.
             dirtyFlags = 0x2L;
         }
-        this.n();
+        this.requestRebind();
     }
 
 
     // flag there are pending bindings
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -82,7 +84,7 @@ public class CropToolBinding extends CropToolBaseBinding {
 
     // execute ui binding based on changes in variable
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock so no change is lost between passes.
         synchronized (this) {
@@ -118,7 +120,7 @@ public class CropToolBinding extends CropToolBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -132,8 +134,8 @@ public class CropToolBinding extends CropToolBaseBinding {
             // Bit 0x1 marks the model changed; the 0x3 mask in e() covers both bits.
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**

@@ -50,7 +50,7 @@ public class DrawEditorBinding extends DrawToolBaseBinding implements ToolClickL
     * sViewsWithIds or in the casts below, which is currently 18.
     */
    public DrawEditorBinding(DataBindingComponent bindingComponent, View root) {
-       this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 19, sViewsWithIds));
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
    }
 
    private DrawEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

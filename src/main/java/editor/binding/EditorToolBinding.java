@@ -66,7 +66,7 @@ public class EditorToolBinding extends EditorPanelBinding {
     public EditorToolBinding(DataBindingComponent component, View view) {
         // The 30 is the size of the bindings array and must exceed the highest slot in
         // editorViewIds, which is 29.
-        this(component, view, ViewDataBinding.j(component, view, 30, editorViewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 30, null, editorViewIds));
     }
 
     // Receives the views found in the layout, indexed by their binding position.

@@ -46,7 +46,7 @@ public class FilterBinding extends FilterBaseBinding {
 
     public FilterBinding(DataBindingComponent component, View view) {
         // The array size of 14 is one greater than the highest slot, 13.
-        this(component, view, ViewDataBinding.j(component, view, 14, filterViewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 14, null, filterViewIds));
     }
 
     // Receives the views found in the layout, indexed by their binding position.

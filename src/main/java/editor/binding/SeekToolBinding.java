@@ -1,5 +1,7 @@
 package editor.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmera.editor.EditorPage;
 
-import app.editor.core.EditorIds;
+import com.zalmera.photoenhancer.R;
 import app.editor.core.tools.seek.SeekToolFragment;
 
 /**
@@ -25,13 +27,13 @@ public class SeekToolBinding extends SeekToolBaseBinding {
     static {
         // Slot numbers must match the casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(EditorIds.rl_parent, 3);
-        sViewsWithIds.put(EditorIds.iv_detail, 4);
-        sViewsWithIds.put(EditorIds.tvSeekName, 5);
-        sViewsWithIds.put(EditorIds.seekBar, 6);
-        sViewsWithIds.put(EditorIds.tvSeekSize, 7);
-        sViewsWithIds.put(EditorIds.editor_tool_footer, 8);
-        sViewsWithIds.put(EditorIds.tvTitle, 9);
+        sViewsWithIds.put(R.id.rl_parent, 3);
+        sViewsWithIds.put(R.id.iv_detail, 4);
+        sViewsWithIds.put(R.id.tvSeekName, 5);
+        sViewsWithIds.put(R.id.seekBar, 6);
+        sViewsWithIds.put(R.id.tvSeekSize, 7);
+        sViewsWithIds.put(R.id.editor_tool_footer, 8);
+        sViewsWithIds.put(R.id.tvTitle, 9);
     }
 
     public final ConstraintLayout rootLayout;         // root view (ConstraintLayout)
@@ -40,13 +42,13 @@ public class SeekToolBinding extends SeekToolBaseBinding {
     public SeekBackListener backListener;            // back button listener
     public SeekApplyListener applyListener;          // apply button listener
 
-    public SeekToolBinding(c.l.e_2 bindingComponent, View root) {
+    public SeekToolBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is the bindings array size, one more than the highest slot (9).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed over to the real constructor
-    private SeekToolBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private SeekToolBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 and 2 are the back and confirm buttons, found through view tags.
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[8],
@@ -62,18 +64,18 @@ public class SeekToolBinding extends SeekToolBaseBinding {
         this.backButton.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.l.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 forces the first pass to bind listeners even without a model.
             dirtyFlags = 0x2L;
         }
-        this.n();
+        this.requestRebind();
     }
 
 
     // flag there are pending bindings
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -81,7 +83,7 @@ public class SeekToolBinding extends SeekToolBaseBinding {
 
     // execute ui binding based on changes in variable
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock so concurrent changes go to the next pass.
         synchronized (this) {
@@ -117,7 +119,7 @@ public class SeekToolBinding extends SeekToolBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -131,8 +133,8 @@ public class SeekToolBinding extends SeekToolBaseBinding {
             // Bit 0x1 marks the model changed; e() checks both bits with 0x3.
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public static class SeekApplyListener implements View.OnClickListener{

@@ -1,5 +1,7 @@
 package editor.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.BitmapShader;
 import android.graphics.PorterDuff;
 import android.graphics.Shader;
@@ -15,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmera.editor.EditorPage;
 import com.zalmera.editor.tools.splash.custom.SplashView;
 
-import app.editor.core.EditorColors;
-import app.editor.core.EditorIds;
+import com.zalmera.photoenhancer.R;
 import app.ui.splash.SplashView2;
 import app.ui.splash.color.ColorAdapter;
 
@@ -33,13 +34,13 @@ public class SplashToolBinding extends ToolBaseBinding {
         // Maps layout ids to slots in the bindings array; the slot numbers must match the casts in
         // the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(EditorIds.rl_parent, 5);
-        sViewsWithIds.put(EditorIds.splashView, 6);
-        sViewsWithIds.put(EditorIds.toolLayout, 7);
-        sViewsWithIds.put(EditorIds.rv_color, 8);
-        sViewsWithIds.put(EditorIds.editor_tool_footer, 9);
-        sViewsWithIds.put(EditorIds.tvTitle, 10);
-        sViewsWithIds.put(EditorIds.clProgress, 11);
+        sViewsWithIds.put(R.id.rl_parent, 5);
+        sViewsWithIds.put(R.id.splashView, 6);
+        sViewsWithIds.put(R.id.toolLayout, 7);
+        sViewsWithIds.put(R.id.rv_color, 8);
+        sViewsWithIds.put(R.id.editor_tool_footer, 9);
+        sViewsWithIds.put(R.id.tvTitle, 10);
+        sViewsWithIds.put(R.id.clProgress, 11);
 
     }
 
@@ -52,13 +53,13 @@ public class SplashToolBinding extends ToolBaseBinding {
     public SplashConfirmListener confirmListener;      // confirm button listener
 
     // Constructor
-    public SplashToolBinding(c.l.e_2 bindingComponent, View root) {
+    public SplashToolBinding(DataBindingComponent bindingComponent, View root) {
         // 12 is the size of the bindings array, one more than the highest slot used (11).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed over to the real constructor
-    private SplashToolBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private SplashToolBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 to 4 hold the buttons; they are not in sViewsWithIds, so they are the tagged
         // views the setTag(null) calls below clear.
         super(bindingComponent, root, 0,
@@ -81,18 +82,18 @@ public class SplashToolBinding extends ToolBaseBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can later be found from the view.
-        root.setTag(c.l.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 forces the first e() pass to attach listeners even before a model is set.
             dirtyFlags = 0x2L;
         }
         // Schedules the first binding pass.
-        this.n();
+        this.requestRebind();
     }
 
     // flag there are pending bindings
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -100,7 +101,7 @@ public class SplashToolBinding extends ToolBaseBinding {
 
     // execute ui binding based on changes in variable
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock so a concurrent setModel is either in this
         // pass or queued for the next.
         long dirtyFlags = 0;
@@ -159,7 +160,7 @@ public class SplashToolBinding extends ToolBaseBinding {
      * No observable fields are tracked, so a field change never triggers a rebind.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -174,8 +175,8 @@ public class SplashToolBinding extends ToolBaseBinding {
             // checked in e().
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public static class SplashBackListener implements View.OnClickListener{
@@ -205,8 +206,8 @@ public class SplashToolBinding extends ToolBaseBinding {
         @Override
         public void onClick(View arg0) {
             ((ColorAdapter)model.owner.binding.colorList.getAdapter()).selectedIndex = -1;   // reset the selected color
-            model.owner.binding.darkButton.setColorFilter(model.owner.getResources().getColor(EditorColors.editor_selection), PorterDuff.Mode.SRC_IN);
-            model.owner.binding.lightButton.setColorFilter(model.owner.getResources().getColor(EditorColors.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            model.owner.binding.darkButton.setColorFilter(model.owner.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
+            model.owner.binding.lightButton.setColorFilter(model.owner.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
             com.zalmera.editor.tools.splash.custom.SplashView x = model.owner.binding.splashView;
             // Clearing the xfermode makes strokes draw normally before the new shader is applied.
             x.strokePaint.setXfermode(null);
@@ -227,8 +228,8 @@ public class SplashToolBinding extends ToolBaseBinding {
         @Override
         public void onClick(View arg0) {
             ((ColorAdapter)model.owner.binding.colorList.getAdapter()).selectedIndex = -1;   // reset the selected color
-            model.owner.binding.darkButton.setColorFilter(model.owner.getResources().getColor(EditorColors.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-            model.owner.binding.lightButton.setColorFilter(model.owner.getResources().getColor(EditorColors.editor_selection), PorterDuff.Mode.SRC_IN);
+            model.owner.binding.darkButton.setColorFilter(model.owner.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            model.owner.binding.lightButton.setColorFilter(model.owner.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
             com.zalmera.editor.tools.splash.custom.SplashView x = model.owner.binding.splashView;
             x.strokePaint.setXfermode(null);
             x.shader = new BitmapShader(x.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

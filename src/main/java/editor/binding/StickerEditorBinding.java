@@ -30,7 +30,7 @@ public class StickerEditorBinding extends StickerToolBaseBinding {
 
    public StickerEditorBinding(DataBindingComponent bindingComponent, View root) {
        // 10 slots. The largest index used in sViewsWithIds is 9.
-       this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, sViewsWithIds));
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
    }
 
    private StickerEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -30,7 +30,7 @@ public class SubMenuItemBinding extends SubMenuBaseBinding {
 
     public SubMenuItemBinding(DataBindingComponent component, View view) {
         // The root is in slot 0 and the three mapped views fill slots 1 to 3.
-        this(component, view, ViewDataBinding.j(component, view, 4, subMenuViewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, subMenuViewIds));
     }
 
     // Receives the views found in the layout, indexed by their binding position.

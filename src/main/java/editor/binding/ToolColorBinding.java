@@ -21,7 +21,7 @@ public class ToolColorBinding extends ToolColorBindingBase {
 
    public ToolColorBinding(DataBindingComponent bindingComponent, View root) {
        // 3 slots, covering indices 0 to 2.
-       this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, sViewsWithIds));
+       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
    }
 
    private ToolColorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

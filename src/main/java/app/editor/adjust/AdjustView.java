@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.AppResources;
+import com.zalmera.photoenhancer.R;
 import app.editor.adjust.adapter.AdjustAdapter;
 import app.editor.adjust.adapter.AdjustSelectionListener;
 import editor.binding.AdjustLayoutBinding;
@@ -51,7 +51,7 @@ public class AdjustView extends FrameLayout implements AdjustSelectionListener
 		super(contxt);
 		LayoutInflater layoutInflater = LayoutInflater.from(contxt);
 		// Inflated with attach=true, so the layout becomes this view's child.
-		binding = (AdjustLayoutBinding) DataBindingUtil.inflate(layoutInflater, AppResources.layout_adjust, this, true);
+		binding = (AdjustLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_adjust, this, true);
 		binding.setModel(new ContextHolder(contxt));
 
 		this.context = contxt;

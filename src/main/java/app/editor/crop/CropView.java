@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zalmera.editor.tools.crop.view.CropImageView;
 
-import app.AppResources;
+import com.zalmera.photoenhancer.R;
 import app.editor.crop.adapter.AspectRatioListener;
 import app.editor.crop.adapter.CropAspectAdapter;
 import editor.binding.CropToolBaseBinding;
@@ -145,7 +145,7 @@ public class CropView extends FrameLayout implements AspectRatioListener
 	{
 		super(context);
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
-		binding = (CropToolBaseBinding) DataBindingUtil.inflate(layoutInflater, AppResources.layout_crop, this, true);
+		binding = (CropToolBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_crop, this, true);
 		binding.setModel(new ContextHolder(context));
 
 		this.context = context;

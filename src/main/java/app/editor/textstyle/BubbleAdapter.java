@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.editor.AppResources;
-import app.photo.editor.EditorIcons;
+import com.zalmera.photoenhancer.R;
 import editor.binding.BubbleItemBaseBinding;
 
 /**
@@ -23,37 +22,37 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.BubbleView
     public TextEditCallback callback;
 
     public int[] bubbleResIds = {
-            EditorIcons.e_callout_0,
-            EditorIcons.e_callout_1,
-            EditorIcons.e_callout_2,
-            EditorIcons.e_callout_3,
-            EditorIcons.e_callout_4,
-            EditorIcons.e_callout_5,
-            EditorIcons.e_callout_6,
-            EditorIcons.e_callout_7,
-            EditorIcons.e_callout_8,
-            EditorIcons.e_callout_9,
-            EditorIcons.e_callout_10,
-            EditorIcons.e_callout_11,
-            EditorIcons.e_callout_12,
-            EditorIcons.e_callout_13,
-            EditorIcons.e_callout_14,
-            EditorIcons.e_callout_15,
-            EditorIcons.e_callout_16,
-            EditorIcons.e_callout_17,
-            EditorIcons.e_callout_18,
-            EditorIcons.e_callout_19,
-            EditorIcons.e_callout_20,
-            EditorIcons.e_callout_21,
-            EditorIcons.e_callout_22,
-            EditorIcons.e_callout_23,
-            EditorIcons.e_callout_24,
-            EditorIcons.e_callout_25,
-            EditorIcons.e_callout_26,
-            EditorIcons.e_callout_27,
-            EditorIcons.e_callout_28,
-            EditorIcons.e_callout_29,
-            EditorIcons.e_callout_30
+            R.drawable.e_callout_0,
+            R.drawable.e_callout_1,
+            R.drawable.e_callout_2,
+            R.drawable.e_callout_3,
+            R.drawable.e_callout_4,
+            R.drawable.e_callout_5,
+            R.drawable.e_callout_6,
+            R.drawable.e_callout_7,
+            R.drawable.e_callout_8,
+            R.drawable.e_callout_9,
+            R.drawable.e_callout_10,
+            R.drawable.e_callout_11,
+            R.drawable.e_callout_12,
+            R.drawable.e_callout_13,
+            R.drawable.e_callout_14,
+            R.drawable.e_callout_15,
+            R.drawable.e_callout_16,
+            R.drawable.e_callout_17,
+            R.drawable.e_callout_18,
+            R.drawable.e_callout_19,
+            R.drawable.e_callout_20,
+            R.drawable.e_callout_21,
+            R.drawable.e_callout_22,
+            R.drawable.e_callout_23,
+            R.drawable.e_callout_24,
+            R.drawable.e_callout_25,
+            R.drawable.e_callout_26,
+            R.drawable.e_callout_27,
+            R.drawable.e_callout_28,
+            R.drawable.e_callout_29,
+            R.drawable.e_callout_30
     };
 
     /**
@@ -61,37 +60,37 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.BubbleView
      * while its full-size resource is still e_callout_0.
      */
     public int[] bubbleThumbResIds = {
-            EditorIcons.e_no_thumb,
-            EditorIcons.e_callout_1,
-            EditorIcons.e_callout_2,
-            EditorIcons.e_callout_3,
-            EditorIcons.e_callout_4,
-            EditorIcons.e_callout_5,
-            EditorIcons.e_callout_6,
-            EditorIcons.e_callout_7,
-            EditorIcons.e_callout_8,
-            EditorIcons.e_callout_9,
-            EditorIcons.e_callout_10,
-            EditorIcons.e_callout_11,
-            EditorIcons.e_callout_12,
-            EditorIcons.e_callout_13,
-            EditorIcons.e_callout_14,
-            EditorIcons.e_callout_15,
-            EditorIcons.e_callout_16,
-            EditorIcons.e_callout_17,
-            EditorIcons.e_callout_18,
-            EditorIcons.e_callout_19,
-            EditorIcons.e_callout_20,
-            EditorIcons.e_callout_21,
-            EditorIcons.e_callout_22,
-            EditorIcons.e_callout_23,
-            EditorIcons.e_callout_24,
-            EditorIcons.e_callout_25,
-            EditorIcons.e_callout_26,
-            EditorIcons.e_callout_27,
-            EditorIcons.e_callout_28,
-            EditorIcons.e_callout_29,
-            EditorIcons.e_callout_30
+            R.drawable.e_no_thumb,
+            R.drawable.e_callout_1,
+            R.drawable.e_callout_2,
+            R.drawable.e_callout_3,
+            R.drawable.e_callout_4,
+            R.drawable.e_callout_5,
+            R.drawable.e_callout_6,
+            R.drawable.e_callout_7,
+            R.drawable.e_callout_8,
+            R.drawable.e_callout_9,
+            R.drawable.e_callout_10,
+            R.drawable.e_callout_11,
+            R.drawable.e_callout_12,
+            R.drawable.e_callout_13,
+            R.drawable.e_callout_14,
+            R.drawable.e_callout_15,
+            R.drawable.e_callout_16,
+            R.drawable.e_callout_17,
+            R.drawable.e_callout_18,
+            R.drawable.e_callout_19,
+            R.drawable.e_callout_20,
+            R.drawable.e_callout_21,
+            R.drawable.e_callout_22,
+            R.drawable.e_callout_23,
+            R.drawable.e_callout_24,
+            R.drawable.e_callout_25,
+            R.drawable.e_callout_26,
+            R.drawable.e_callout_27,
+            R.drawable.e_callout_28,
+            R.drawable.e_callout_29,
+            R.drawable.e_callout_30
     };
 
     /**
@@ -146,7 +145,7 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.BubbleView
     public BubbleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         BubbleItemBaseBinding itemBinding = DataBindingUtil.inflate(layoutInflater,
-                AppResources.layout_text_bubble_adapter, parent, false);
+                R.layout.layout_text_bubble_adapter, parent, false);
 
 
         return new BubbleViewHolder(itemBinding);

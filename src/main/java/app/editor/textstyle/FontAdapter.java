@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.editor.AppResources;
-import app.photo.editor.EditorColors;
+import com.zalmera.photoenhancer.R;
 import editor.binding.TextItemBaseBinding;
 
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         TextItemBaseBinding itemBinding = DataBindingUtil.inflate(layoutInflater,
-                AppResources.layout_text_font_adapter, parent, false);
+                R.layout.layout_text_font_adapter, parent, false);
 
         return new FontViewHolder(itemBinding);
     }
@@ -103,9 +102,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
         // The highlight comes only from selectedIndex, so changing it requires
         // notifyDataSetChanged to show.
         if (selectedIndex == position) {
-            holder.binding.labelView.setTextColor(context.getResources().getColor(EditorColors.editor_selection));
+            holder.binding.labelView.setTextColor(context.getResources().getColor(R.color.editor_selection));
         } else {
-            holder.binding.labelView.setTextColor(context.getResources().getColor(EditorColors.editor_icon_textColor));
+            holder.binding.labelView.setTextColor(context.getResources().getColor(R.color.editor_icon_textColor));
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.photo.editor.AppResources;
+import com.zalmera.photoenhancer.R;
 import app.photo.editor.databinding.VignetteBinding;
 
 public class VignetteEditor extends FrameLayout {
@@ -30,7 +30,7 @@ public class VignetteEditor extends FrameLayout {
 
     public VignetteEditor(Context context) {
         super(context);
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.layout_vignette, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_vignette, this, true);
         binding.setContextHolder(new ContextHolder(context));
         activity = (Activity)context;
 

@@ -9,10 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.AppResources;
-import app.EditorIcons;
+import com.zalmera.photoenhancer.R;
 import editor.binding.StickerToolBaseBinding;
 import app.sticker.picker.adapter.StickerAdapter;
 import app.sticker.picker.adapter.StickerSelectionListener;
@@ -41,7 +40,7 @@ public class StickerPickerView extends FrameLayout implements StickerSelectionLi
         super(context);
         // Inflates into this view and attaches it, so the binding's children exist before the
         // lines below use them.
-        binding = (StickerToolBaseBinding) f_2.c(LayoutInflater.from(context), AppResources.layout_sticker, this, true);
+        binding = (StickerToolBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_sticker, this, true);
         binding.setModel(new ContextHolder(context));
         this.context = context;
         // The cast needs an Activity context; any other Context throws ClassCastException here.
@@ -62,7 +61,7 @@ public class StickerPickerView extends FrameLayout implements StickerSelectionLi
      * adds another copy.
      */
     private Bitmap getBitmap() {
-        Drawable d = c.i.e.a.d(context, EditorIcons.logo);
+        Drawable d = c.i.e.a.d(context, R.drawable.logo);
         binding.stickerCanvas.a(new d.f.a.a.c_2(d));
         binding.stickerCanvas.l();
         // The drawing cache is enabled only for this one capture. The copy must be taken before it

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertController;
 
 import com.xiaopo.flying.sticker.StickerView;
 
-import app.EditorColors;
+import com.zalmera.photoenhancer.R;
 import d.f.a.a.g;
 import d.f.a.a.j;
 
@@ -66,6 +66,6 @@ public class StickerTextEditListener implements StickerView.a {
         Dialog dialog = builder.a();
         dialog.show();
         // The background is set after show(), because the dialog window must exist by then.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(editor.getResources().getColor(EditorColors.editor_backgroundColor)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(editor.getResources().getColor(R.color.editor_backgroundColor)));
     }
 }

@@ -24,11 +24,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.xiaopo.flying.sticker.StickerView;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.AppResources;
-import app.EditorColors;
-import app.EditorIcons;
+import com.zalmera.photoenhancer.R;
 import editor.binding.EditorPanelBinding;
 import app.editor.textstyle.BubbleAdapter;
 import app.sticker.text.textstyle.ColorAdapter;
@@ -79,7 +77,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
             if (TextEditorView.this.currentSticker != null) {
                 TextEditorView.hideEditorIcons(TextEditorView.this);
                 TextEditorView.this.binding.panelLayoutR.setVisibility(VISIBLE);
-                TextEditorView.this.binding.iconA.setColorFilter(context.getResources().getColor(EditorColors.editor_selection), PorterDuff.Mode.SRC_IN);
+                TextEditorView.this.binding.iconA.setColorFilter(context.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
                 TextEditorView.this.binding.recyclerI.setVisibility(VISIBLE);
             } else {
                 TextEditorView.this.showAddTextDialog();
@@ -89,7 +87,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
 
     public TextEditorView(Context context) {
         super(context);
-        binding = (EditorPanelBinding) f_2.c(LayoutInflater.from(context), AppResources.layout_text, this, true);
+        binding = (EditorPanelBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_text, this, true);
         binding.setModel(new SelectionController(context));
         this.context = context;
         // The cast requires an Activity context.
@@ -105,11 +103,11 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         StickerView stickerView = binding.stickerView;
         // The delete, scale and edit icons get separate second arguments, 0, 3 and 2. Each icon
         // has its own handler in p.
-        d.f.a.a.a deleteIcon = new d.f.a.a.a(c.i.e.a.d(context, EditorIcons.sticker_ic_close_white_18dp), 0);
+        d.f.a.a.a deleteIcon = new d.f.a.a.a(c.i.e.a.d(context, R.drawable.sticker_ic_close_white_18dp), 0);
         deleteIcon.p = new d.f.a.a.b_2();
-        d.f.a.a.a scaleIcon = new d.f.a.a.a(c.i.e.a.d(context, EditorIcons.sticker_ic_scale_white_18dp), 3);
+        d.f.a.a.a scaleIcon = new d.f.a.a.a(c.i.e.a.d(context, R.drawable.sticker_ic_scale_white_18dp), 3);
         scaleIcon.p = new k();
-        d.f.a.a.a editIcon = new d.f.a.a.a(c.i.e.a.d(context, EditorIcons.sticker_ic_close_edit_18dp), 2);
+        d.f.a.a.a editIcon = new d.f.a.a.a(c.i.e.a.d(context, R.drawable.sticker_ic_close_edit_18dp), 2);
         editIcon.p = new StickerEventHandler();
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, editIcon));
         stickerView.z = false;
@@ -163,7 +161,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
                 if (TextEditorView.this.stickers == null) {
                     TextEditorView.this.stickers = new ArrayList<>();
                 }
-                Drawable bubble = c.i.e.a.d(TextEditorView.this.context, EditorIcons.e_callout_1);
+                Drawable bubble = c.i.e.a.d(TextEditorView.this.context, R.drawable.e_callout_1);
                 j sticker = new j(TextEditorView.this.context, bubble);
                 // Default bubble padding, in the same "a:b:c:d" form that setBubbleStyle parses
                 // into Rect left, top, right and bottom.
@@ -193,7 +191,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         imm.toggleSoftInput(2, 0);
         Dialog dialog = builder.a();
         dialog.show();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(EditorColors.editor_backgroundColor)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.editor_backgroundColor)));
     }
 
     @Override
@@ -211,11 +209,11 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         v.binding.panelLayoutQ.setVisibility(INVISIBLE);
         v.binding.recyclerG.setVisibility(INVISIBLE);
         v.binding.panelLayoutR.setVisibility(INVISIBLE);
-        v.binding.iconA.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
-        v.binding.iconY.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
-        v.binding.iconU.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
-        v.binding.iconC.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
-        v.binding.iconW.setColorFilter(v.context.getResources().getColor(EditorColors.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.iconA.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.iconY.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.iconU.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.iconC.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.iconW.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
@@ -234,7 +232,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
 
     private Bitmap getBitmap() {
         // Adds the logo to the canvas before the capture, so each export adds another copy.
-        Drawable d = c.i.e.a.d(context, EditorIcons.logo);
+        Drawable d = c.i.e.a.d(context, R.drawable.logo);
         binding.stickerView.a(new d.f.a.a.c_2(d));
         binding.stickerView.l();
         binding.toolLayout.setDrawingCacheEnabled(true);

@@ -1,11 +1,12 @@
 package app.ui.rgb;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.editor.app.AppResources;
+import com.zalmera.photoenhancer.R;
 import com.editor.app.binding.RgbBinding;
 
 /**
@@ -24,7 +25,7 @@ public class RgbView extends FrameLayout {
         super(context);
 
         LayoutInflater from = LayoutInflater.from(context);
-        binding = (RgbBinding) c.l.f_2.c(from, AppResources.layout_rgb, this, true); // binding
+        binding = (RgbBinding) DataBindingUtil.inflate(from, R.layout.layout_rgb, this, true); // binding
         binding.setHolder(new ContextHolder(context));
         // Each listener writes only its own slot in rgbValues but reads all three, so the slot
         // order must match.

@@ -6,9 +6,9 @@ import android.graphics.Matrix;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import com.editor.app.AppResources;
+import com.zalmera.photoenhancer.R;
 import com.editor.app.binding.RotateBinding;
 
 /**
@@ -28,7 +28,7 @@ public class RotateView extends FrameLayout {
         matrix = new Matrix();
 
         LayoutInflater from = LayoutInflater.from(context);
-        binding = (RotateBinding) f_2.c(from, AppResources.layout_rotate, this, true); // binding
+        binding = (RotateBinding) DataBindingUtil.inflate(from, R.layout.layout_rotate, this, true); // binding
         binding.setHolder(new RotateContextHolder(context));
     }
 

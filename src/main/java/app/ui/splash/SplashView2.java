@@ -7,12 +7,11 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.csmart.rgbJni.RGBColorChangeR;
 
-import com.editor.app.AppResources;
-import com.editor.app.EditorColors;
+import com.zalmera.photoenhancer.R;
 import com.editor.app.binding.SplashBinding;
 import app.ui.splash.color.ColorAdapter;
 import app.ui.splash.color.ColorSelectListener;
@@ -29,7 +28,7 @@ public class SplashView2 extends FrameLayout implements ColorSelectListener{
         super(context);
 
         LayoutInflater from = LayoutInflater.from(context);
-        binding = (SplashBinding) f_2.c(from, AppResources.layout_splash, this, true); // binding
+        binding = (SplashBinding) DataBindingUtil.inflate(from, R.layout.layout_splash, this, true); // binding
         binding.setHolder(new SplashContextHolder(context));
 
         d.a.a.a.a.j(0, false, binding.colorList);
@@ -50,8 +49,8 @@ public class SplashView2 extends FrameLayout implements ColorSelectListener{
     @Override
     public void onColorSelected(String color) {
         // Both icons are tinted back to the default icon color whenever a new color is chosen.
-        binding.primaryIcon.setColorFilter(getResources().getColor(EditorColors.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-        binding.secondaryIcon.setColorFilter(getResources().getColor(EditorColors.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+        binding.primaryIcon.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+        binding.secondaryIcon.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
         // Uses bitmap as it is now; if it is still null, the background step throws on copy.
         new ColorChangeTask(bitmap, color).execute();
     }

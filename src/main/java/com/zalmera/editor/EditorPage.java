@@ -20,12 +20,15 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.advancepixel.effect.File;
 
@@ -38,10 +41,8 @@ import app.ui.rgb.RgbView;
 import app.ui.rotate.RotateView;
 import app.ui.splash.SplashView2;
 
-import editor.AppIds;
-import editor.AppResources;
+import editor.R;
 import editor.DelayedEditorRunnable;
-import editor.EditorColors;
 import editor.CancelClickListener;
 import editor.DiscardClickListener;
 import editor.tools.details.SeekToolFragment;
@@ -105,7 +106,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
             binding.toolContainer.setVisibility(View.INVISIBLE);
 
-            binding.toolIndicator.setColorFilter(context.getResources().getColor(EditorColors.editor_selection));
+            binding.toolIndicator.setColorFilter(context.getResources().getColor(R.color.editor_selection));
 
         }
 
@@ -158,14 +159,14 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.binding.resultView.setImageBitmap(view.bitmap);
 
-                    ConstraintLayout.a params = (ConstraintLayout.a) view.binding.previewContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
                     // The preview frame uses the image's width:height as its ratio string, for
                     // example "1080:1920" for a 1080x1920 bitmap, so the preview keeps the image's
                     // proportions.
                     String screenRatio = selectedBitmap.getWidth() + ":" + selectedBitmap.getHeight();
 
-                    params.B = screenRatio;
+                    params.dimensionRatio = screenRatio;
 
                     view.binding.previewContainer.setLayoutParams(params);
 
@@ -240,11 +241,11 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.blurredBitmap = outputBitmap;
 
-                    ConstraintLayout.a params = (ConstraintLayout.a) view.binding.previewContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
                     String screenRatio = selectedBitmap.getWidth() + ":" + selectedBitmap.getHeight();
 
-                    params.B = screenRatio;
+                    params.dimensionRatio = screenRatio;
 
                     view.binding.previewContainer.setLayoutParams(params);
 
@@ -272,11 +273,11 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.bitmap = selectedBitmap.copy(Config.ARGB_8888, true);
 
-                    ConstraintLayout.a params = (ConstraintLayout.a) view.binding.previewContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
                     String screenRatio = selectedBitmap.getWidth() + ":" + selectedBitmap.getHeight();
 
-                    params.B = screenRatio;
+                    params.dimensionRatio = screenRatio;
 
                     view.binding.previewContainer.setLayoutParams(params);
 
@@ -302,11 +303,11 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                         view.bitmap = selectedBitmap.copy(Config.ARGB_8888, true);
 
-                        ConstraintLayout.a params = (ConstraintLayout.a) view.binding.previewContainer.getLayoutParams();
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
                         String screenRatio = selectedBitmap.getWidth() + ":" + selectedBitmap.getHeight();
 
-                        params.B = screenRatio;
+                        params.dimensionRatio = screenRatio;
 
                         view.binding.previewContainer.setLayoutParams(params);
 
@@ -354,11 +355,11 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.binding.previewView.setImageBitmap(view.bitmap);
 
-                    ConstraintLayout.a params = (ConstraintLayout.a) view.binding.previewContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
                     String screenRatio = selectedBitmap.getWidth() + ":" + selectedBitmap.getHeight();
 
-                    params.B = screenRatio;
+                    params.dimensionRatio = screenRatio;
 
                     view.binding.previewContainer.setLayoutParams(params);
 
@@ -434,11 +435,11 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.binding.darkView.setImageBitmap(view.resultBitmap);
 
-                    ConstraintLayout.a params = (ConstraintLayout.a) view.binding.previewContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
                     String screenRatio = original.getWidth() + ":" + original.getHeight();
 
-                    params.B = screenRatio;
+                    params.dimensionRatio = screenRatio;
 
                     view.binding.previewContainer.setLayoutParams(params);
 
@@ -498,11 +499,11 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.binding.previewView.setImageBitmap(view.sourceBitmap);
 
-                    ConstraintLayout.a params = (ConstraintLayout.a) view.binding.previewContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
                     String screenRatio = original.getWidth() + ":" + original.getHeight();
 
-                    params.B = screenRatio;
+                    params.dimensionRatio = screenRatio;
 
                     view.binding.previewContainer.setLayoutParams(params);
 
@@ -536,11 +537,11 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.binding.titleView.setText(view.title);
 
-                    ConstraintLayout.a params = (ConstraintLayout.a) view.binding.previewContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
                     String screenRatio = original.getWidth() + ":" + original.getHeight();
 
-                    params.B = screenRatio;
+                    params.dimensionRatio = screenRatio;
 
                     view.binding.previewContainer.setLayoutParams(params);
 
@@ -635,17 +636,17 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
             if (binding.toolContainer.getChildAt(0).callOnClick()) {
 
-                d.c.b.b.p.c_2 bottomSheetDialog = new d.c.b.b.p.c_2(EditorPage.this);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(EditorPage.this);
 
-                View view = getLayoutInflater().inflate(AppResources.bottom_cancel_dialog, null);
+                View view = getLayoutInflater().inflate(R.layout.bottom_cancel_dialog, null);
 
                 bottomSheetDialog.setContentView(view);
 
                 bottomSheetDialog.show();
 
-                LinearLayout discardChange = view.findViewById(AppIds.ll_discard_change);
+                LinearLayout discardChange = view.findViewById(R.id.ll_discard_change);
 
-                LinearLayout cancel = view.findViewById(AppIds.ll_cancel);
+                LinearLayout cancel = view.findViewById(R.id.ll_cancel);
 
                 discardChange.setOnClickListener(new DiscardClickListener(this, bottomSheetDialog));
 
@@ -655,9 +656,9 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
         } else {
 
-            c.b.k.g.a builder = new c.b.k.g.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            builder.a.m = false;
+            builder.setCancelable(false);
 
             LinearLayout layout = new LinearLayout(this);
 
@@ -665,37 +666,29 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
             Spanned t = Html.fromHtml("<font color='#2196F3'>UH OH!</font>");
 
-            builder.a.f = t;
+            builder.setTitle(t);
 
-            builder.a.h = "Are you sure to back?";
+            builder.setMessage("Are you sure to back?");
 
-            builder.a.t = layout;
-
-            builder.a.s = 0;
-
-            builder.a.u = false;
-
-            builder.a.k = "No";
+            builder.setView(layout);
 
             // "No" has no listener, so it only closes the dialog.
-            builder.a.l = null;
+            builder.setNegativeButton("No", null);
 
-            builder.a.i = "Yes";
-
-            builder.a.j = (dialog, which) -> {
+            builder.setPositiveButton("Yes", (dialog, which) -> {
 
                 setResult(Activity.RESULT_CANCELED);
 
                 finish();
 
-            };
+            });
 
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
 
             dialog.show();
 
             // The background is set after show(), once the dialog window exists.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(EditorColors. editor_backgroundColor)));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.editor_backgroundColor)));
 
         }
 
@@ -712,7 +705,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
-        binding = f_2.d(this, AppResources.activity_editor_page);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_editor_page);
 
         binding.setCallback(new BitmapCallback(this));
 

@@ -8,9 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppResources;
-import app.EditorColors;
-import app.EditorIcons;
+import com.zalmera.photoenhancer.R;
 import editor.binding.AdjustItemBinding;
 
 /**
@@ -25,8 +23,8 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.ViewHolder
 	 * by the seek listener.
 	 */
 	public String[] labels = { "Brightness", "Contrast", "Exposure", "Warmth", "Saturation", "Sharpness" };
-	public int[] iconIds = new int[] { EditorIcons.e_icon_brightness, EditorIcons.e_icon_contrast, EditorIcons.e_icon_exposure, EditorIcons.e_icon_warmth,
-			EditorIcons.e_icon_saturation, EditorIcons.e_icon_sharpness };
+	public int[] iconIds = new int[] { R.drawable.e_icon_brightness, R.drawable.e_icon_contrast, R.drawable.e_icon_exposure, R.drawable.e_icon_warmth,
+			R.drawable.e_icon_saturation, R.drawable.e_icon_sharpness };
 	public int selectedPosition = -1;
 
 	public class ViewHolder extends RecyclerView.ViewHolder
@@ -71,12 +69,12 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.ViewHolder
 		if (selectedPosition == i)
 		{
 			viewHolder.binding.iconImage.setColorFilter(null);
-			viewHolder.binding.labelText.setTextColor(context.getResources().getColor(EditorColors.editor_selection));
+			viewHolder.binding.labelText.setTextColor(context.getResources().getColor(R.color.editor_selection));
 		}
 		else
 		{
-			viewHolder.binding.iconImage.setColorFilter(context.getResources().getColor(EditorColors.editor_fade_iconColor));
-			viewHolder.binding.labelText.setTextColor(context.getResources().getColor(EditorColors.editor_icon_textColor));
+			viewHolder.binding.iconImage.setColorFilter(context.getResources().getColor(R.color.editor_fade_iconColor));
+			viewHolder.binding.labelText.setTextColor(context.getResources().getColor(R.color.editor_icon_textColor));
 		}
 	}
 
@@ -84,7 +82,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.ViewHolder
 	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
 	{
 		LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-		AdjustItemBinding viewDataBindin = (AdjustItemBinding) DataBindingUtil.inflate(from, AppResources.layout_adjust_adapter, viewGroup, false);
+		AdjustItemBinding viewDataBindin = (AdjustItemBinding) DataBindingUtil.inflate(from, R.layout.layout_adjust_adapter, viewGroup, false);
 		AdjustAdapter.ViewHolder viewHolder = new AdjustAdapter.ViewHolder(viewDataBindin);
 		return viewHolder;
 	}

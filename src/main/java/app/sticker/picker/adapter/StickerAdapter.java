@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.AppResources;
-import app.EditorIcons;
+import com.zalmera.photoenhancer.R;
 import editor.binding.StickerItemBaseBinding;
 
 /**
@@ -23,14 +22,14 @@ public class StickerAdapter extends RecyclerView.d_2 {
      * Thumbnail ids shown in the list. The item count is this array's length.
      */
     public int stickerResIds[] = {
-            EditorIcons.e_sticker_1, EditorIcons.e_sticker_2, EditorIcons.e_sticker_3, EditorIcons.e_sticker_4, EditorIcons.e_sticker_5,
-            EditorIcons.e_sticker_6, EditorIcons.e_sticker_7, EditorIcons.e_sticker_8, EditorIcons.e_sticker_9, EditorIcons.e_sticker_10,
-            EditorIcons.e_sticker_11, EditorIcons.e_sticker_12, EditorIcons.e_sticker_13, EditorIcons.e_sticker_14, EditorIcons.e_sticker_15,
-            EditorIcons.e_sticker_16, EditorIcons.e_sticker_17, EditorIcons.e_sticker_18, EditorIcons.e_sticker_19, EditorIcons.e_sticker_20,
-            EditorIcons.e_sticker_21, EditorIcons.e_sticker_22, EditorIcons.e_sticker_23, EditorIcons.e_sticker_24, EditorIcons.e_sticker_25,
-            EditorIcons.e_sticker_26, EditorIcons.e_sticker_27, EditorIcons.e_sticker_28, EditorIcons.e_sticker_29, EditorIcons.e_sticker_30,
-            EditorIcons.e_sticker_31, EditorIcons.e_sticker_32, EditorIcons.e_sticker_33, EditorIcons.e_sticker_34, EditorIcons.e_sticker_35,
-            EditorIcons.e_sticker_36, EditorIcons.e_sticker_37, EditorIcons.e_sticker_38, EditorIcons.e_sticker_39, EditorIcons.e_stickert1, EditorIcons.e_stickert2, EditorIcons.e_stickert3, EditorIcons.e_stickert4, EditorIcons.e_stickert5, EditorIcons.e_stickert6, EditorIcons.e_stickert7, EditorIcons.e_stickert8, EditorIcons.e_stickert9, EditorIcons.e_stickert10, EditorIcons.e_stickert11, EditorIcons.e_stickert12, EditorIcons.e_stickert13, EditorIcons.e_stickert14, EditorIcons.e_stickert15, EditorIcons.e_stickert16, EditorIcons.e_stickert17
+            R.drawable.e_sticker_1, R.drawable.e_sticker_2, R.drawable.e_sticker_3, R.drawable.e_sticker_4, R.drawable.e_sticker_5,
+            R.drawable.e_sticker_6, R.drawable.e_sticker_7, R.drawable.e_sticker_8, R.drawable.e_sticker_9, R.drawable.e_sticker_10,
+            R.drawable.e_sticker_11, R.drawable.e_sticker_12, R.drawable.e_sticker_13, R.drawable.e_sticker_14, R.drawable.e_sticker_15,
+            R.drawable.e_sticker_16, R.drawable.e_sticker_17, R.drawable.e_sticker_18, R.drawable.e_sticker_19, R.drawable.e_sticker_20,
+            R.drawable.e_sticker_21, R.drawable.e_sticker_22, R.drawable.e_sticker_23, R.drawable.e_sticker_24, R.drawable.e_sticker_25,
+            R.drawable.e_sticker_26, R.drawable.e_sticker_27, R.drawable.e_sticker_28, R.drawable.e_sticker_29, R.drawable.e_sticker_30,
+            R.drawable.e_sticker_31, R.drawable.e_sticker_32, R.drawable.e_sticker_33, R.drawable.e_sticker_34, R.drawable.e_sticker_35,
+            R.drawable.e_sticker_36, R.drawable.e_sticker_37, R.drawable.e_sticker_38, R.drawable.e_sticker_39, R.drawable.e_stickert1, R.drawable.e_stickert2, R.drawable.e_stickert3, R.drawable.e_stickert4, R.drawable.e_stickert5, R.drawable.e_stickert6, R.drawable.e_stickert7, R.drawable.e_stickert8, R.drawable.e_stickert9, R.drawable.e_stickert10, R.drawable.e_stickert11, R.drawable.e_stickert12, R.drawable.e_stickert13, R.drawable.e_stickert14, R.drawable.e_stickert15, R.drawable.e_stickert16, R.drawable.e_stickert17
     };
 
     /**
@@ -38,14 +37,14 @@ public class StickerAdapter extends RecyclerView.d_2 {
      * and in the same order, or a click picks the wrong sticker or indexes out of bounds.
      */
     public int altStickerResIds[] = {
-            EditorIcons.e_sticker_1, EditorIcons.e_sticker_2, EditorIcons.e_sticker_3, EditorIcons.e_sticker_4, EditorIcons.e_sticker_5,
-            EditorIcons.e_sticker_6, EditorIcons.e_sticker_7, EditorIcons.e_sticker_8, EditorIcons.e_sticker_9, EditorIcons.e_sticker_10,
-            EditorIcons.e_sticker_11, EditorIcons.e_sticker_12, EditorIcons.e_sticker_13, EditorIcons.e_sticker_14, EditorIcons.e_sticker_15,
-            EditorIcons.e_sticker_16, EditorIcons.e_sticker_17, EditorIcons.e_sticker_18, EditorIcons.e_sticker_19, EditorIcons.e_sticker_20,
-            EditorIcons.e_sticker_21, EditorIcons.e_sticker_22, EditorIcons.e_sticker_23, EditorIcons.e_sticker_24, EditorIcons.e_sticker_25,
-            EditorIcons.e_sticker_26, EditorIcons.e_sticker_27, EditorIcons.e_sticker_28, EditorIcons.e_sticker_29, EditorIcons.e_sticker_30,
-            EditorIcons.e_sticker_31, EditorIcons.e_sticker_32, EditorIcons.e_sticker_33, EditorIcons.e_sticker_34, EditorIcons.e_sticker_35,
-            EditorIcons.e_sticker_36, EditorIcons.e_sticker_37, EditorIcons.e_sticker_38, EditorIcons.e_sticker_39, EditorIcons.e_sticker1, EditorIcons.e_sticker2, EditorIcons.e_sticker3, EditorIcons.e_sticker4, EditorIcons.e_sticker5, EditorIcons.e_sticker6, EditorIcons.e_sticker7, EditorIcons.e_sticker8, EditorIcons.e_sticker9, EditorIcons.e_sticker10, EditorIcons.e_sticker11, EditorIcons.e_sticker12, EditorIcons.e_sticker13, EditorIcons.e_sticker14, EditorIcons.e_sticker15, EditorIcons.e_sticker16, EditorIcons.e_sticker17
+            R.drawable.e_sticker_1, R.drawable.e_sticker_2, R.drawable.e_sticker_3, R.drawable.e_sticker_4, R.drawable.e_sticker_5,
+            R.drawable.e_sticker_6, R.drawable.e_sticker_7, R.drawable.e_sticker_8, R.drawable.e_sticker_9, R.drawable.e_sticker_10,
+            R.drawable.e_sticker_11, R.drawable.e_sticker_12, R.drawable.e_sticker_13, R.drawable.e_sticker_14, R.drawable.e_sticker_15,
+            R.drawable.e_sticker_16, R.drawable.e_sticker_17, R.drawable.e_sticker_18, R.drawable.e_sticker_19, R.drawable.e_sticker_20,
+            R.drawable.e_sticker_21, R.drawable.e_sticker_22, R.drawable.e_sticker_23, R.drawable.e_sticker_24, R.drawable.e_sticker_25,
+            R.drawable.e_sticker_26, R.drawable.e_sticker_27, R.drawable.e_sticker_28, R.drawable.e_sticker_29, R.drawable.e_sticker_30,
+            R.drawable.e_sticker_31, R.drawable.e_sticker_32, R.drawable.e_sticker_33, R.drawable.e_sticker_34, R.drawable.e_sticker_35,
+            R.drawable.e_sticker_36, R.drawable.e_sticker_37, R.drawable.e_sticker_38, R.drawable.e_sticker_39, R.drawable.e_sticker1, R.drawable.e_sticker2, R.drawable.e_sticker3, R.drawable.e_sticker4, R.drawable.e_sticker5, R.drawable.e_sticker6, R.drawable.e_sticker7, R.drawable.e_sticker8, R.drawable.e_sticker9, R.drawable.e_sticker10, R.drawable.e_sticker11, R.drawable.e_sticker12, R.drawable.e_sticker13, R.drawable.e_sticker14, R.drawable.e_sticker15, R.drawable.e_sticker16, R.drawable.e_sticker17
     };
 
     public StickerSelectionListener listener;
@@ -67,7 +66,7 @@ public class StickerAdapter extends RecyclerView.d_2 {
          * The holder's item view is taken from the binding's f field.
          */
         public StickerViewHolder(StickerItemBaseBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -75,7 +74,7 @@ public class StickerAdapter extends RecyclerView.d_2 {
     @Override
     public RecyclerView.z e(ViewGroup parent, int viewType) {
         // Not attached to the parent here, because RecyclerView attaches the view itself.
-        StickerItemBaseBinding binding = (StickerItemBaseBinding) f_2.c(LayoutInflater.from(parent.getContext()), AppResources.layout_sticker_adapter, parent, false);
+        StickerItemBaseBinding binding = (StickerItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_sticker_adapter, parent, false);
         return new StickerViewHolder(binding);
     }
 

@@ -20,12 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.g;
 import c.b.k.j;
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import d.b.a.i;
 import d.b.a.k.a;
-import com.editor.app.AppResources;
-import com.editor.app.EditorColors;
+import com.zalmera.photoenhancer.R;
 import editor.binding.ColorItemBaseBinding;
 
 /**
@@ -37,7 +36,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         public ColorItemBaseBinding binding;
 
         public ColorViewHolder(ColorItemBaseBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -129,7 +128,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ColorItemBaseBinding binding = (ColorItemBaseBinding) f_2.c(inflater, AppResources.layout_splash_color_adapter, parent, false);
+        ColorItemBaseBinding binding = (ColorItemBaseBinding) DataBindingUtil.inflate(inflater, R.layout.layout_splash_color_adapter, parent, false);
         return new ColorViewHolder(binding);
     }
 
@@ -276,7 +275,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         pickerDialog.show();
         // The window exists only after show(), so the background is set afterwards.
         pickerDialog.getWindow()
-                .setBackgroundDrawable(new ColorDrawable(this.context.getResources().getColor(EditorColors.editor_backgroundColor)));
+                .setBackgroundDrawable(new ColorDrawable(this.context.getResources().getColor(R.color.editor_backgroundColor)));
     }
 
 }

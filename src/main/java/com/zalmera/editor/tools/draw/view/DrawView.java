@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import editor.resources.color.EditorColors;
+import com.zalmera.photoenhancer.R;
 
 /**
  * Free-hand drawing view: strokes are laid in bitmap coordinates onto strokeBitmap, shown over
@@ -80,7 +80,7 @@ public class DrawView extends View {
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        fillPaint.setColor(getResources().getColor(EditorColors.editor_backgroundColor));
+        fillPaint.setColor(getResources().getColor(R.color.editor_backgroundColor));
         fillPaint.setStrokeWidth(dpToPx(strokeWidth, context));
         fillPaint.setStrokeCap(Paint.Cap.ROUND);
         fillPaint.setStrokeJoin(Paint.Join.ROUND);
