@@ -146,7 +146,7 @@ public class CropToolBinding extends CropToolBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            ((EditorPage) model.context).binding.editorView.applyToolResult(model.owner.exportBitmap());
+            ((EditorPage) model.context).binding.callback.applyBitmap(model.owner.exportBitmap());
         }
     }
 

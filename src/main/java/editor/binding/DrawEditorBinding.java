@@ -200,17 +200,17 @@ public class DrawEditorBinding extends DrawToolBaseBinding implements ToolClickL
          ColorCurves.DrawToolHandler Handler =  item;
          // Fails with NullPointerException if item was never set. The stubs are only reachable
          // after a non-null model has been bound.
-         DrawView drawView = Handler.this$0.binding.drawView;
+         DrawView drawView = Handler.owner.binding.drawView;
          // A null xfermode undoes any CLEAR mode left by the erase listener, so strokes add paint
          // again.
-         drawView.drawPaint.setXfermode(null);
+         drawView.strokePaint.setXfermode(null);
          // CLAMP repeats the edge pixels of sourceBitmap outside its bounds instead of tiling it.
-         drawView.shaderPaint.setShader(new BitmapShader(drawView.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-         Handler.this$0.binding.rvColor.setVisibility(View.VISIBLE);
+         drawView.previewPaint.setShader(new BitmapShader(drawView.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+         Handler.owner.binding.optionsList.setVisibility(View.VISIBLE);
          // INVISIBLE keeps the panel's layout space, so the toolbar does not shift when options
          // swap.
-         Handler.this$0.binding.clSizeOption.setVisibility(View.INVISIBLE);
-         ColorCurves fragment = Handler.this$0;
+         Handler.owner.binding.bottomLayout.setVisibility(View.INVISIBLE);
+         ColorCurves fragment = Handler.owner;
          fragment.binding.textButton.setColorFilter(fragment.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
          fragment.binding.closeButton.setColorFilter(fragment.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
          fragment.binding.stickerButton.setColorFilter(fragment.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
@@ -226,7 +226,7 @@ public class DrawEditorBinding extends DrawToolBaseBinding implements ToolClickL
        @Override
        public void onClick(View v) {
          ColorCurves.DrawToolHandler Handler =  item;
-         ((EditorPage) Handler.context).toolManager.resultListener.onResult(Handler.this$0.binding.drawView.getFinalBitmap());
+         ((EditorPage) Handler.context).binding.callback.applyBitmap(Handler.owner.binding.drawView.getFinalBitmap());
        }
    }
 
@@ -240,13 +240,13 @@ public class DrawEditorBinding extends DrawToolBaseBinding implements ToolClickL
        @Override
        public void onClick(View v) {
          ColorCurves.DrawToolHandler Handler =  item;
-         DrawView drawView = Handler.this$0.binding.drawView;
+         DrawView drawView = Handler.owner.binding.drawView;
          // With CLEAR, strokes remove pixels instead of adding colour.
-         drawView.drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-         drawView.shaderPaint.setShader(new BitmapShader(drawView.eraseBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-         Handler.this$0.binding.rvColor.setVisibility(View.INVISIBLE);
-         Handler.this$0.binding.clSizeOption.setVisibility(View.VISIBLE);
-         ColorCurves fragment = Handler.this$0;
+         drawView.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+         drawView.previewPaint.setShader(new BitmapShader(drawView.expandedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+         Handler.owner.binding.optionsList.setVisibility(View.INVISIBLE);
+         Handler.owner.binding.bottomLayout.setVisibility(View.VISIBLE);
+         ColorCurves fragment = Handler.owner;
          fragment.binding.textButton.setColorFilter(fragment.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
          fragment.binding.closeButton.setColorFilter(fragment.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
          fragment.binding.stickerButton.setColorFilter(fragment.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
@@ -263,12 +263,12 @@ public class DrawEditorBinding extends DrawToolBaseBinding implements ToolClickL
        @Override
        public void onClick(View v) {
          ColorCurves.DrawToolHandler Handler =  item;
-         DrawView drawView = Handler.this$0.binding.drawView;
-         drawView.drawPaint.setXfermode(null);
-         drawView.shaderPaint.setShader(new BitmapShader(drawView.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-         Handler.this$0.binding.rvColor.setVisibility(View.INVISIBLE);
-         Handler.this$0.binding.clSizeOption.setVisibility(View.VISIBLE);
-         ColorCurves fragment = Handler.this$0;
+         DrawView drawView = Handler.owner.binding.drawView;
+         drawView.strokePaint.setXfermode(null);
+         drawView.previewPaint.setShader(new BitmapShader(drawView.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+         Handler.owner.binding.optionsList.setVisibility(View.INVISIBLE);
+         Handler.owner.binding.bottomLayout.setVisibility(View.VISIBLE);
+         ColorCurves fragment = Handler.owner;
          fragment.binding.textButton.setColorFilter(fragment.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
          fragment.binding.closeButton.setColorFilter(fragment.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
          fragment.binding.stickerButton.setColorFilter(fragment.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);

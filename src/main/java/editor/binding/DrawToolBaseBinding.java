@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmera.editor.tools.draw.view.DrawView;
 
-import app.editor.core.tools.draw.ColorCurves;
+import editor.tools.draw.ColorCurves;
 
 /**
  * Base binding for the draw tool layout: the canvas, the tool and history buttons, and an options
@@ -38,6 +38,8 @@ public abstract class DrawToolBaseBinding extends ViewDataBinding {
     public final TextView titleView;
     // Dynamic fields (variables)
     public ColorCurves.DrawToolHandler model;
+    // Receives the five fixed callbacks of the size panel
+    public ColorCurves.DrawToolHandler toolListener;
     // Constructor
     public DrawToolBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                         ConstraintLayout topLayout, ConstraintLayout bottomLayout, ConstraintLayout middleLayout,

@@ -3,7 +3,7 @@ package editor.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import editor.tools.text.TextTool;
+import app.sticker.text.TextEditorView;
 
 /**
  * Holds the text panel views and the text input model. Subclasses must implement setModel so that
@@ -15,27 +15,27 @@ public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBi
     * This field is not final. Subclasses replace it through setModel, and it may be null before a
     * model is bound.
     */
-   public TextTool.TextInputHandler model;
-   public final androidx.constraintlayout.widget.ConstraintLayout layoutAlign;
-   public final androidx.constraintlayout.widget.ConstraintLayout layoutBackgroud;
-   public final androidx.constraintlayout.widget.ConstraintLayout layoutBasic;
+   public TextEditorView.SelectionController model;
+   public final androidx.constraintlayout.widget.ConstraintLayout alignLayout;
+   public final androidx.constraintlayout.widget.ConstraintLayout opacityLayout;
+   public final androidx.constraintlayout.widget.ConstraintLayout subFooterLayout;
    public final androidx.constraintlayout.widget.ConstraintLayout layoutColor;
-   public final android.widget.ImageView ivAddText;
-   public final android.widget.ImageView ivAlignCenter;
-   public final android.widget.ImageView ivAlignLeft;
-   public final android.widget.ImageView ivAlignRight;
-   public final android.widget.ImageView ivBackgroundColor;
-   public final android.widget.ImageView ivBold;
-   public final android.widget.ImageView ivCutTxt;
-   public final android.widget.ImageView ivItalic;
-   public final android.widget.ImageView ivSmallTxt;
-   public final android.widget.ImageView ivTextColor;
-   public final android.widget.ImageView ivUnderline;
-   public final android.widget.ImageView ivTextOption;
+   public final android.widget.ImageView addTextIcon;
+   public final android.widget.ImageView alignIcon;
+   public final android.widget.ImageView saveIcon;
+   public final android.widget.ImageView bubbleIcon;
+   public final android.widget.ImageView alignCenterIcon;
+   public final android.widget.ImageView colorIcon;
+   public final android.widget.ImageView backIcon;
+   public final android.widget.ImageView selectionIcon;
+   public final android.widget.ImageView alignLeftIcon;
+   public final android.widget.ImageView opacityIcon;
+   public final android.widget.ImageView alignRightIcon;
+   public final android.widget.ImageView previewView;
    public final androidx.constraintlayout.widget.ConstraintLayout txtEffectRoot;
-   public final androidx.recyclerview.widget.RecyclerView rvAlign;
-   public final androidx.recyclerview.widget.RecyclerView rvFont;
-   public final androidx.recyclerview.widget.RecyclerView rvTextColor;
+   public final androidx.recyclerview.widget.RecyclerView recyclerG;
+   public final androidx.recyclerview.widget.RecyclerView recyclerH;
+   public final androidx.recyclerview.widget.RecyclerView recyclerI;
    public final android.widget.SeekBar sbBackgroundOpacity;
    public final android.widget.SeekBar sbBackgroundRadius;
    public final com.xiaopo.flying.sticker.StickerView stickerView;
@@ -83,26 +83,26 @@ public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBi
         ) {
         // The localFieldCount is forwarded unchanged.
         super(bindingComponent, root, localFieldCount);
-            this.layoutAlign = layoutAlign;
-            this.layoutBackgroud = layoutBackgroud;
-            this.layoutBasic = layoutBasic;
+            this.alignLayout = layoutAlign;
+            this.opacityLayout = layoutBackgroud;
+            this.subFooterLayout = layoutBasic;
             this.layoutColor = layoutColor;
-            this.ivAddText = ivAddText;
-            this.ivAlignCenter = ivAlignCenter;
-            this.ivAlignLeft = ivAlignLeft;
-            this.ivAlignRight = ivAlignRight;
-            this.ivBackgroundColor = ivBackgroundColor;
-            this.ivBold = ivBold;
-            this.ivCutTxt = ivCutTxt;
-            this.ivItalic = ivItalic;
-            this.ivSmallTxt = ivSmallTxt;
-            this.ivTextColor = ivTextColor;
-            this.ivUnderline = ivUnderline;
-            this.ivTextOption = ivTextOption;
+            this.addTextIcon = ivAddText;
+            this.alignIcon = ivAlignCenter;
+            this.saveIcon = ivAlignLeft;
+            this.bubbleIcon = ivAlignRight;
+            this.alignCenterIcon = ivBackgroundColor;
+            this.colorIcon = ivBold;
+            this.backIcon = ivCutTxt;
+            this.selectionIcon = ivItalic;
+            this.alignLeftIcon = ivSmallTxt;
+            this.opacityIcon = ivTextColor;
+            this.alignRightIcon = ivUnderline;
+            this.previewView = ivTextOption;
             this.txtEffectRoot = txtEffectRoot;
-            this.rvAlign = rvAlign;
-            this.rvFont = rvFont;
-            this.rvTextColor = rvTextColor;
+            this.recyclerG = rvAlign;
+            this.recyclerH = rvFont;
+            this.recyclerI = rvTextColor;
             this.sbBackgroundOpacity = sbBackgroundOpacity;
             this.sbBackgroundRadius = sbBackgroundRadius;
             this.stickerView = stickerView;
@@ -116,5 +116,5 @@ public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBi
     /**
      * Implementations are expected to store the model, mark it dirty and request a rebind.
      */
-    public abstract void setModel(TextTool.TextInputHandler model);
+    public abstract void setModel(TextEditorView.SelectionController model);
 }

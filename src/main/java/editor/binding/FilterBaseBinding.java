@@ -35,7 +35,7 @@ public abstract class FilterBaseBinding extends ViewDataBinding {
 
     public final ImageView originalImage;
 
-    public final ConstraintLayout sidePanel;
+    public final ConstraintLayout previewContainer;
 
     public final RecyclerView filterList;
 
@@ -75,7 +75,7 @@ public abstract class FilterBaseBinding extends ViewDataBinding {
         this.secondaryIcon = secondaryIcon;
         this.filterImage = filterImage;
         this.originalImage = originalImage;
-        this.sidePanel = sidePanel;
+        this.previewContainer = sidePanel;
         this.filterList = filterList;
         this.filterSeekBar = filterSeekBar;
         this.toolPanel = toolPanel;

@@ -166,7 +166,7 @@ public class FilterBinding extends FilterBaseBinding {
         @Override
         public void onClick(View v) {
 
-            ((EditorPage) model.context).binding.exporter.save(model.filterController.exportBitmap());
+            ((EditorPage) model.context).binding.callback.applyBitmap(model.filterController.exportBitmap());
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.editor.core.tools.seek.SeekToolFragment;
+import editor.tools.details.SeekToolFragment;
 
 /**
  * Base binding for the seek tool layout: a seek bar with name and size labels plus confirm and
@@ -19,7 +19,7 @@ public abstract class SeekToolBaseBinding extends ViewDataBinding {
     public final ImageView confirmButton;         // seek tool confirm button
     public final ImageView backButton;            // seek tool back button
     public final ImageView detailImage;           // seek tool detail image
-    public final ConstraintLayout parentLayout;           // parent layout (ConstraintLayout)
+    public final ConstraintLayout previewContainer;       // parent layout (ConstraintLayout)
     public final SeekBar seekBar;                   // seek tool seek bar
     public final TextView seekNameView;          // seek tool seek name text view
     public final TextView seekSizeView;        // seek tool seek size text view
@@ -38,7 +38,7 @@ public abstract class SeekToolBaseBinding extends ViewDataBinding {
         this.confirmButton = confirmButton;
         this.backButton = backButton;
         this.detailImage = detailImage;
-        this.parentLayout = parentLayout;
+        this.previewContainer = parentLayout;
         this.seekBar = seekBar;
         this.seekNameView = seekNameView;
         this.seekSizeView = seekSizeView;

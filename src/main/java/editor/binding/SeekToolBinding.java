@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalmera.editor.EditorPage;
 
 import com.zalmera.photoenhancer.R;
-import app.editor.core.tools.seek.SeekToolFragment;
+import editor.tools.details.SeekToolFragment;
 
 /**
  * Binds the seek tool layout; confirm applies the result bitmap, back leaves the tool.
@@ -143,7 +143,7 @@ public class SeekToolBinding extends SeekToolBaseBinding {
         @Override
         public void onClick(View arg0) {
 
-            ((EditorPage) model.context).binding.editorView.applyToolResult(model.owner.getResultBitmap());
+            ((EditorPage) model.context).binding.callback.applyBitmap(model.owner.getResultBitmap());
         }
     }
 

@@ -25,7 +25,7 @@ import app.ui.splash.color.ColorAdapter;
  * Binds the splash tool layout: four buttons get click listeners that all share the current
  * SplashContextHolder model.
  */
-public class SplashToolBinding extends ToolBaseBinding {
+public class SplashToolBinding extends com.editor.app.binding.SplashBinding {
 
     // Views with ids preloaded
     public static final SparseIntArray sViewsWithIds;
@@ -193,7 +193,7 @@ public class SplashToolBinding extends ToolBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            ((EditorPage) model.context).binding.editorView.applyToolResult(model.owner.getBitmapCopy());
+            ((EditorPage) model.context).binding.callback.applyBitmap(model.owner.getBitmapCopy());
         }
     }
 

@@ -123,7 +123,7 @@ public class StickerEditorBinding extends StickerToolBaseBinding {
        @Override
        public void onClick(View v) {
          StickerPickerView.ContextHolder Handler =  item;
-         ((EditorPage) Handler.context).toolManager.resultListener.onResult(Handler.this$0.getResultBitmap());
+         ((EditorPage) Handler.context).binding.callback.applyBitmap(Handler.owner.exportBitmap());
        }
    }
 

@@ -19,7 +19,7 @@ public abstract class StickerToolBaseBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView leftIconView;
     public final ImageView centerIconView;
-    public final ImageView rightIconView;
+    public final ImageView previewView;
     public final ConstraintLayout stickerPanel;
     public final RecyclerView stickerList;
     public final StickerView stickerCanvas;           // sticker view
@@ -40,7 +40,7 @@ public abstract class StickerToolBaseBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.leftIconView = leftIconView;
         this.centerIconView = centerIconView;
-        this.rightIconView = rightIconView;
+        this.previewView = rightIconView;
         this.stickerPanel = stickerPanel;
         this.stickerList = stickerList;
         this.stickerCanvas = stickerCanvas;

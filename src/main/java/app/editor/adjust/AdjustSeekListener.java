@@ -6,7 +6,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.widget.SeekBar;
 
-import app.editor.curves.ColorCurves;
+import editor.tools.draw.ColorCurves;
 
 public class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
 

@@ -30,6 +30,7 @@ public class CropView extends FrameLayout implements AspectRatioListener
 	public class ContextHolder
 	{
 		public Context context;
+		public CropView owner = CropView.this;
 
 		public ContextHolder(Context context)
 		{

@@ -3,6 +3,8 @@ package app.editor.textstyle;
 import android.graphics.Color;
 import android.view.View;
 
+import app.sticker.text.textstyle.ColorAdapter;
+
 public class ColorClickListener implements View.OnClickListener {
 
     public final int position;

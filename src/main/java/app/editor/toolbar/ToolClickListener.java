@@ -3,7 +3,7 @@ package app.editor.toolbar;
 import android.view.View;
 
 import editor.binding.DrawToolBaseBinding;
-import editor.binding.DrawToolBaseBindingImpl;
+import editor.binding.DrawEditorBinding;
 
 /**
  * Click handler bound to one tool id; forwards the click to the binding's tool listener with that
@@ -23,9 +23,9 @@ public final class ToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener passed in must be a DrawToolBaseBindingImpl, or this cast throws
+        // The listener passed in must be a DrawEditorBinding, or this cast throws
         // ClassCastException on every click.
-        DrawToolBaseBinding binding = (DrawToolBaseBindingImpl) this.listener;
+        DrawToolBaseBinding binding = (DrawEditorBinding) this.listener;
         if (binding == null) {
             // Throwing null raises a NullPointerException, so a missing listener fails at click
             // time.

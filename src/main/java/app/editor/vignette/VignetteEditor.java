@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
 import com.zalmera.photoenhancer.R;
 import app.photo.editor.databinding.VignetteBinding;
 
@@ -35,7 +37,7 @@ public class VignetteEditor extends FrameLayout {
         activity = (Activity)context;
 
         // The image is scaled down only when it is larger than the view.
-        binding.vignetteView.setDisplayType(e.a.a.a.a.b_2.c_2.FIT_IF_BIGGER);
+        binding.vignetteView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
         binding.intensitySeekBar.setOnSeekBarChangeListener(new VignetteIntensityListener(this));
         binding.featherSeekBar.setOnSeekBarChangeListener(new VignetteFeatherListener(this));
     }
@@ -168,6 +170,7 @@ public class VignetteEditor extends FrameLayout {
     public class ContextHolder {
 
         public Context context;
+        public VignetteEditor owner = VignetteEditor.this;
 
         public ContextHolder(Context context) {
             this.context = context;

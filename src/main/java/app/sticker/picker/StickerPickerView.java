@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.databinding.DataBindingUtil;
@@ -31,6 +32,7 @@ public class StickerPickerView extends FrameLayout implements StickerSelectionLi
 
     public class ContextHolder {
         public Context context;
+        public StickerPickerView owner = StickerPickerView.this;
         public ContextHolder(Context context) {
             this.context = context;
         }
@@ -61,7 +63,7 @@ public class StickerPickerView extends FrameLayout implements StickerSelectionLi
      * adds another copy.
      */
     private Bitmap getBitmap() {
-        Drawable d = c.i.e.a.d(context, R.drawable.logo);
+        Drawable d = ContextCompat.getDrawable(context, R.drawable.logo);
         binding.stickerCanvas.a(new d.f.a.a.c_2(d));
         binding.stickerCanvas.l();
         // The drawing cache is enabled only for this one capture. The copy must be taken before it
@@ -76,7 +78,7 @@ public class StickerPickerView extends FrameLayout implements StickerSelectionLi
 
     @Override
     public void selectSticker(int stickerId) {
-        Drawable d = c.i.e.a.d(context, stickerId);
+        Drawable d = ContextCompat.getDrawable(context, stickerId);
         binding.stickerCanvas.a(new d.f.a.a.c_2(d));
     }
 

@@ -19,7 +19,7 @@ public class StickerOpacityListener implements SeekBar.OnSeekBarChangeListener {
             // For example, progress 100 gives alpha 255 and 40 gives 102.
             editor.currentSticker.g().setAlpha((int) ((float) progress * 2.55f));
             editor.binding.stickerView.invalidate();
-            editor.binding.titleO.setText("" + progress);
+            editor.binding.tvTitle2.setText("" + progress);
         } else {
             // With no current sticker, the add-text dialog opens instead.
             editor.showAddTextDialog();

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -36,9 +36,9 @@ public class StickerTextEditListener implements StickerView.a {
         editor.currentSticker = sticker;
         // The sticker must be a j text sticker, or the cast throws ClassCastException.
         String currentText = ((j) editor.currentSticker).q;
-        c.b.k.g.a builder = new c.b.k.g.a(editor.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(editor.context);
         // Same dialog setup as TextEditorView.showAddTextDialog. Keep the two in step.
-        builder.a.m = false;
+        builder.setCancelable(false);
         LinearLayout container = new LinearLayout(editor.context);
         container.setOrientation(LinearLayout.VERTICAL);
         final EditText input = new EditText(editor.context);
@@ -47,25 +47,26 @@ public class StickerTextEditListener implements StickerView.a {
         // Pre-fills the field with the sticker's current text.
         input.setText(currentText);
         Spanned title = Html.fromHtml("<font color='#2196F3'>Edit Text</font>");
-        AlertController.b_2 params = builder.a;
-        params.f = title;
-        params.t = container;
-        params.s = 0;
-        params.u = false;
+        AlertDialog.Builder params = builder;
+        params.setTitle(title);
+        params.setView(container);
         ToggleKeyboardListener toggleKeyboardListener = new ToggleKeyboardListener(editor);
-        params.k = "CANCEL";
-        params.l = toggleKeyboardListener;
+        params.setNegativeButton("CANCEL", toggleKeyboardListener);
         SaveTextListener saveTextListener = new SaveTextListener(editor, input);
-        params.i = "OK";
-        params.j = saveTextListener;
+        params.setPositiveButton("OK", saveTextListener);
         // Focuses the field and toggles the keyboard before the dialog is shown. The dialog
         // buttons toggle it again when pressed.
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) editor.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(2, 0);
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
         // The background is set after show(), because the dialog window must exist by then.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(editor.getResources().getColor(R.color.editor_backgroundColor)));
+    }
+
+    /** The sticker view reports the sticker just added or touched (null once it is deleted). */
+    public void b(g sticker) {
+        editor.currentSticker = sticker;
     }
 }

@@ -19,7 +19,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.xiaopo.flying.sticker.StickerView;
@@ -65,6 +66,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
 
     public class SelectionController {
         public Context context;
+        public TextEditorView textEditor = TextEditorView.this;
         public SelectionController(Context context) {
             this.context = context;
         }
@@ -76,8 +78,8 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         public void showSelection() {
             if (TextEditorView.this.currentSticker != null) {
                 TextEditorView.hideEditorIcons(TextEditorView.this);
-                TextEditorView.this.binding.panelLayoutR.setVisibility(VISIBLE);
-                TextEditorView.this.binding.iconA.setColorFilter(context.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
+                TextEditorView.this.binding.subFooterLayout.setVisibility(VISIBLE);
+                TextEditorView.this.binding.selectionIcon.setColorFilter(context.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
                 TextEditorView.this.binding.recyclerI.setVisibility(VISIBLE);
             } else {
                 TextEditorView.this.showAddTextDialog();
@@ -103,11 +105,11 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         StickerView stickerView = binding.stickerView;
         // The delete, scale and edit icons get separate second arguments, 0, 3 and 2. Each icon
         // has its own handler in p.
-        d.f.a.a.a deleteIcon = new d.f.a.a.a(c.i.e.a.d(context, R.drawable.sticker_ic_close_white_18dp), 0);
+        d.f.a.a.a deleteIcon = new d.f.a.a.a(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_white_18dp), 0);
         deleteIcon.p = new d.f.a.a.b_2();
-        d.f.a.a.a scaleIcon = new d.f.a.a.a(c.i.e.a.d(context, R.drawable.sticker_ic_scale_white_18dp), 3);
+        d.f.a.a.a scaleIcon = new d.f.a.a.a(ContextCompat.getDrawable(context, R.drawable.sticker_ic_scale_white_18dp), 3);
         scaleIcon.p = new k();
-        d.f.a.a.a editIcon = new d.f.a.a.a(c.i.e.a.d(context, R.drawable.sticker_ic_close_edit_18dp), 2);
+        d.f.a.a.a editIcon = new d.f.a.a.a(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_edit_18dp), 2);
         editIcon.p = new StickerEventHandler();
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, editIcon));
         stickerView.z = false;
@@ -117,27 +119,25 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         // Set to the edit listener, which StickerEventHandler later casts back.
         stickerView.B = new StickerTextEditListener(this);
 
-        binding.seekBarJ.setOnSeekBarChangeListener(new TextOpacityListener(this));
-        binding.seekBarK.setOnSeekBarChangeListener(new StickerOpacityListener(this));
+        binding.sbBackgroundOpacity.setOnSeekBarChangeListener(new TextOpacityListener(this));
+        binding.sbBackgroundRadius.setOnSeekBarChangeListener(new StickerOpacityListener(this));
     }
 
     /**
      * Builds the "Add Text" dialog. OK adds a new bubble text sticker and selects it.
      */
     public final void showAddTextDialog() {
-        c.b.k.g.a builder = new c.b.k.g.a(this.context);
-        builder.a.m = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        builder.setCancelable(false);
         LinearLayout container = new LinearLayout(this.context);
         container.setOrientation(LinearLayout.VERTICAL);
         final EditText input = new EditText(this.context);
         input.setTextColor(Color.BLACK);
         container.addView(input);
         Spanned title = Html.fromHtml("<font color='#2196F3'>Add Text</font>");
-        AlertController.b_2 params = builder.a;
-        params.f = title;
-        params.t = container;
-        params.s = 0;
-        params.u = false;
+        AlertDialog.Builder params = builder;
+        params.setTitle(title);
+        params.setView(container);
         android.content.DialogInterface.OnClickListener toggleKeyboardListener = new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(android.content.DialogInterface dialog, int which) {
@@ -149,8 +149,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
             }
 
         };
-        params.k = "CANCEL";
-        params.l = toggleKeyboardListener;
+        params.setNegativeButton("CANCEL", toggleKeyboardListener);
         android.content.DialogInterface.OnClickListener saveTextListener = new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(android.content.DialogInterface dialog, int which) {
@@ -161,7 +160,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
                 if (TextEditorView.this.stickers == null) {
                     TextEditorView.this.stickers = new ArrayList<>();
                 }
-                Drawable bubble = c.i.e.a.d(TextEditorView.this.context, R.drawable.e_callout_1);
+                Drawable bubble = ContextCompat.getDrawable(TextEditorView.this.context, R.drawable.e_callout_1);
                 j sticker = new j(TextEditorView.this.context, bubble);
                 // Default bubble padding, in the same "a:b:c:d" form that setBubbleStyle parses
                 // into Rect left, top, right and bottom.
@@ -184,12 +183,11 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
                 binding.model.showSelection();
             }
         };
-        params.i = "OK";
-        params.j = saveTextListener;
+        params.setPositiveButton("OK", saveTextListener);
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(2, 0);
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.editor_backgroundColor)));
     }
@@ -205,19 +203,19 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
     public static void hideEditorIcons(TextEditorView v) {
         v.binding.recyclerI.setVisibility(INVISIBLE);
         v.binding.recyclerH.setVisibility(INVISIBLE);
-        v.binding.panelRoot.setVisibility(INVISIBLE);
-        v.binding.panelLayoutQ.setVisibility(INVISIBLE);
+        v.binding.alignLayout.setVisibility(INVISIBLE);
+        v.binding.opacityLayout.setVisibility(INVISIBLE);
         v.binding.recyclerG.setVisibility(INVISIBLE);
-        v.binding.panelLayoutR.setVisibility(INVISIBLE);
-        v.binding.iconA.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
-        v.binding.iconY.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
-        v.binding.iconU.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
-        v.binding.iconC.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
-        v.binding.iconW.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.subFooterLayout.setVisibility(INVISIBLE);
+        v.binding.selectionIcon.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.colorIcon.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.alignIcon.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.opacityIcon.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        v.binding.bubbleIcon.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
-    public void setColor(int color) {
+    public void setTextColor(int color) {
         if (currentSticker != null) {
             ((j) currentSticker).m.setColor(color);
             binding.stickerView.invalidate();
@@ -232,7 +230,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
 
     private Bitmap getBitmap() {
         // Adds the logo to the canvas before the capture, so each export adds another copy.
-        Drawable d = c.i.e.a.d(context, R.drawable.logo);
+        Drawable d = ContextCompat.getDrawable(context, R.drawable.logo);
         binding.stickerView.a(new d.f.a.a.c_2(d));
         binding.stickerView.l();
         binding.toolLayout.setDrawingCacheEnabled(true);
@@ -255,9 +253,9 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
     }
 
     @Override
-    public void setBubbleStyle(int id, String bubblePadding) {
+    public void setBubble(int id, String bubblePadding) {
         if (currentSticker != null) {
-            Drawable bubble = c.i.e.a.d(context, id);
+            Drawable bubble = ContextCompat.getDrawable(context, id);
             String[] args = bubblePadding.split(":");
             ((j) currentSticker).n(bubble, new Rect(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
             ((j) currentSticker).m();

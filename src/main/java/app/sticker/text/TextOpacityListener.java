@@ -20,7 +20,7 @@ public class TextOpacityListener implements SeekBar.OnSeekBarChangeListener {
         if (editor.currentSticker != null) {
             ((j) editor.currentSticker).m.setAlpha((int) ((float) progress * 2.55f));
             editor.binding.stickerView.invalidate();
-            editor.binding.titleQ.setText("" + progress);
+            editor.binding.tvTitle4.setText("" + progress);
         } else {
             // With no current sticker, moving the bar opens the add-text dialog instead.
             editor.showAddTextDialog();

@@ -63,6 +63,7 @@ public class RotateView extends FrameLayout {
 
     public class RotateContextHolder {
         public Context context;
+        public RotateView owner = RotateView.this;
 
         public RotateContextHolder(Context context) {
             this.context = context;

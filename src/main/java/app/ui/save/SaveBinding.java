@@ -21,27 +21,27 @@ public abstract class SaveBinding extends ViewDataBinding {
     public final ConstraintLayout bodyLayout;
 
     public final ConstraintLayout headerLayout;
-    public final ImageView imageView1;
-    public final ImageView imageView8;
+    public final ImageView whatsAppButton;
+    public final ImageView exitButton;
 
-    public final ImageView imageView9;
-    public final ImageView imageView2;
-    public final ImageView imageView10;
+    public final ImageView twitterButton;
+    public final ImageView imageView;
+    public final ImageView instagramButton;
 
-    public final ImageView imageView3;
-    public final ImageView imageView4;
-    public final ImageView imageView5;
-    public final ImageView imageView6;
-    public final ImageView imageView7;
+    public final ImageView shareButton;
+    public final ImageView facebookButton;
+    public final ImageView rateButton;
+    public final ImageView homeButton;
+    public final ImageView saveButton;
 
-    public final TextView textView1;
+    public final TextView twitterLabel;
     public final TextView textView3;
-    public final TextView textView4;
+    public final TextView instagramLabel;
 
-    public final TextView textView5;
-    public final TextView textView2;
+    public final TextView facebookLabel;
+    public final TextView whatsAppLabel;
 
-    public ImageModel viewModel;
+    public ImageModel mViewModel;
     public SaveActivity.ContextHolder saveModel;
 
     /**
@@ -55,7 +55,7 @@ public abstract class SaveBinding extends ViewDataBinding {
 
     /**
      * Constructor parameters arrive in alphabetical order and are mapped to the numbered fields
-     * out of order. For example, ivBack goes to imageView7 and ivZoomIn to imageView1, so keep
+     * out of order. For example, ivBack goes to saveButton and ivZoomIn to whatsAppButton, so keep
      * callers' argument order in line with this mapping.
      */
     public SaveBinding(Object _bindingComponent, View _root, int _localFieldCount , ConstraintLayout clSplash, ConstraintLayout footerLayout, ConstraintLayout headerLayout, ConstraintLayout rlApply, ImageView ivBack, ImageView ivBrush, ImageView ivIcon, ImageView ivImage, ImageView ivMatting, ImageView ivPaint, ImageView ivRedo, ImageView ivUndo, ImageView ivZoom, ImageView ivZoomIn, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
@@ -64,23 +64,23 @@ public abstract class SaveBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.headerLayout = headerLayout;
         this.bodyLayout = rlApply;
-        this.imageView7 = ivBack;
-        this.imageView3 = ivBrush;
-        this.imageView2 = ivIcon;
-        this.imageView6 = ivImage;
-        this.imageView4 = ivMatting;
-        this.imageView8 = ivPaint;
-        this.imageView10 = ivRedo;
-        this.imageView5 = ivUndo;
-        this.imageView9 = ivZoom;
-        this.imageView1 = ivZoomIn;
-        // Text views are also mapped out of order: textView fills textView5 and textView4 fills
-        // textView1.
-        this.textView5 = textView;
-        this.textView4 = textView2;
+        this.saveButton = ivBack;
+        this.shareButton = ivBrush;
+        this.imageView = ivIcon;
+        this.homeButton = ivImage;
+        this.facebookButton = ivMatting;
+        this.exitButton = ivPaint;
+        this.instagramButton = ivRedo;
+        this.rateButton = ivUndo;
+        this.twitterButton = ivZoom;
+        this.whatsAppButton = ivZoomIn;
+        // Text views are also mapped out of order: textView fills facebookLabel and textView4 fills
+        // twitterLabel.
+        this.facebookLabel = textView;
+        this.instagramLabel = textView2;
         this.textView3 = textView3;
-        this.textView1 = textView4;
-        this.textView2 = textView5;
+        this.twitterLabel = textView4;
+        this.whatsAppLabel = textView5;
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.csmart.rgbJni.RGBColorChangeR;
 
@@ -29,9 +30,9 @@ public class SplashView2 extends FrameLayout implements ColorSelectListener{
 
         LayoutInflater from = LayoutInflater.from(context);
         binding = (SplashBinding) DataBindingUtil.inflate(from, R.layout.layout_splash, this, true); // binding
-        binding.setHolder(new SplashContextHolder(context));
+        binding.setModel(new SplashContextHolder(context));
 
-        d.a.a.a.a.j(0, false, binding.colorList);
+        binding.colorList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         binding.colorList.setAdapter(new ColorAdapter(context, this));
 
@@ -43,14 +44,14 @@ public class SplashView2 extends FrameLayout implements ColorSelectListener{
 
     private Bitmap getBitmap() {
 
-        return binding.splashImageView.getFinalBitmap();
+        return binding.splashView.getFinalBitmap();
     }
 
     @Override
     public void onColorSelected(String color) {
         // Both icons are tinted back to the default icon color whenever a new color is chosen.
-        binding.primaryIcon.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-        binding.secondaryIcon.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+        binding.darkButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+        binding.lightButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
         // Uses bitmap as it is now; if it is still null, the background step throws on copy.
         new ColorChangeTask(bitmap, color).execute();
     }
@@ -64,6 +65,7 @@ public class SplashView2 extends FrameLayout implements ColorSelectListener{
     public class SplashContextHolder {
 
         public Context context;
+        public SplashView2 owner = SplashView2.this;
 
         public SplashContextHolder(Context context) {
             this.context = context;
@@ -114,7 +116,7 @@ public class SplashView2 extends FrameLayout implements ColorSelectListener{
             super.onPostExecute(bitmap);
 
             // Runs on the main thread, so view updates here are allowed.
-            binding.splashImageView.setMultiColorMode(bitmap);
+            binding.splashView.setMultiColorMode(bitmap);
             binding.progressView.setVisibility(INVISIBLE);
         }
     }

@@ -155,7 +155,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.bitmap = selectedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-                    view.binding.previewView.setImageBitmap(view.bitmap);
+                    view.binding.previewImage.setImageBitmap(view.bitmap);
 
                     view.binding.resultView.setImageBitmap(view.bitmap);
 
@@ -273,13 +273,13 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.bitmap = selectedBitmap.copy(Config.ARGB_8888, true);
 
-                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.toolLayout.getLayoutParams();
 
                     String screenRatio = selectedBitmap.getWidth() + ":" + selectedBitmap.getHeight();
 
                     params.dimensionRatio = screenRatio;
 
-                    view.binding.previewContainer.setLayoutParams(params);
+                    view.binding.toolLayout.setLayoutParams(params);
 
                     view.binding.previewView.setImageBitmap(view.bitmap);
 
@@ -303,13 +303,13 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                         view.bitmap = selectedBitmap.copy(Config.ARGB_8888, true);
 
-                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.stickerPanel.getLayoutParams();
 
                         String screenRatio = selectedBitmap.getWidth() + ":" + selectedBitmap.getHeight();
 
                         params.dimensionRatio = screenRatio;
 
-                        view.binding.previewContainer.setLayoutParams(params);
+                        view.binding.stickerPanel.setLayoutParams(params);
 
                         view.binding.previewView.setImageBitmap(view.bitmap);
 
@@ -331,7 +331,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.bitmap = currentBitmap.copy(Config.ARGB_8888, true);
 
-                    view.binding.previewView.setImageBitmap(view.bitmap);
+                    view.binding.rotateImage.setImageBitmap(view.bitmap);
 
                     binding.toolContainer.setVisibility(View.VISIBLE);
 
@@ -431,9 +431,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.brightBitmap.setPixels(pixels, 0, clearImage.getWidth(), 0, 0, clearImage.getWidth(), clearImage.getHeight());
 
-                    view.binding.brightView.setImageBitmap(view.resultBitmap);
-
-                    view.binding.darkView.setImageBitmap(view.resultBitmap);
+                    view.binding.previewImage.setImageBitmap(view.resultBitmap);
 
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
@@ -497,7 +495,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.sharpenedBitmap.setPixels(pixels, 0, clearImage.getWidth(), 0, 0, clearImage.getWidth(), clearImage.getHeight());
 
-                    view.binding.previewView.setImageBitmap(view.sourceBitmap);
+                    view.binding.detailImage.setImageBitmap(view.sourceBitmap);
 
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
@@ -527,15 +525,15 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.bitmap = original.copy(Config.ARGB_8888, true);
 
-                    view.binding.previewView.setImageBitmap(view.bitmap);
+                    view.binding.originalImage.setImageBitmap(view.bitmap);
 
-                    view.binding.resultView.setImageBitmap(view.bitmap);
+                    view.binding.filterImage.setImageBitmap(view.bitmap);
 
                     FilterAdapter adapter = new FilterAdapter(view.activity, view, view.bitmap);
 
                     view.binding.filterList.setAdapter(adapter);
 
-                    view.binding.titleView.setText(view.title);
+                    view.binding.titleText.setText(view.title);
 
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
 
@@ -567,7 +565,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.bitmap = original.copy(Config.ARGB_8888, true);
 
-                    view.binding.curveView.bitmap = view.bitmap.copy(Config.ARGB_8888, true);
+                    view.binding.drawView.sourceBitmap = view.bitmap.copy(Config.ARGB_8888, true);
 
                     binding.toolContainer.setVisibility(View.VISIBLE);
 
@@ -590,7 +588,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.cropBitmap = selectedBitmap.copy(Config.ARGB_8888, true);
 
-                    view.new CropTask(view.binding.cropImage, (view.cropBitmap.getWidth()), (view.cropBitmap.getHeight())).execute();
+                    view.new CropLayoutTask(view.binding.parentLayout, (view.cropBitmap.getWidth()), (view.cropBitmap.getHeight())).execute();
 
                     binding.toolContainer.setVisibility(View.VISIBLE);
 
@@ -612,7 +610,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     view.sourceBitmap = currentBitmap.copy(Config.ARGB_8888, true).copy(Config.ARGB_8888, true);
 
-                    view.new VignetteTask(view.binding.vignetteView, (view.sourceBitmap.getWidth()), (view.sourceBitmap.getHeight())).execute();
+                    view.new BitmapFitTask(view.binding.vignetteContainer, (view.sourceBitmap.getWidth()), (view.sourceBitmap.getHeight())).execute();
 
                     // The container is shown later by the delayed runnable
                     new Handler().postDelayed(new DelayedEditorRunnable(this), 300);

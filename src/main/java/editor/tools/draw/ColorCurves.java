@@ -1,7 +1,21 @@
 package editor.tools.draw;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalmera.photoenhancer.R;
+import editor.binding.DrawEditorBinding;
+import editor.binding.ToolColorBinding;
 
 /**
  * The Draw tool's view. Its static part holds the colour level tables that the Tune tool's warmth
@@ -49,7 +63,108 @@ public class ColorCurves extends FrameLayout {
         return Math.max(-limit, Math.min(limit, value));
     }
 
+    public Bitmap bitmap;
+
+    public DrawEditorBinding binding;
+
     public ColorCurves(Context context) {
         super(context);
+
+        LayoutInflater from = LayoutInflater.from(context);
+        binding = (DrawEditorBinding) DataBindingUtil.inflate(from, R.layout.layout_draw, this, true); // binding
+        DrawToolHandler handler = new DrawToolHandler(context, this);
+        binding.setModel(handler);
+        binding.toolListener = handler;
+
+        binding.optionsList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        binding.optionsList.setAdapter(new ColorListAdapter());
+    }
+
+    /**
+     * Always reports the click as handled.
+     */
+    @Override
+    public boolean callOnClick() {
+        return true;
+    }
+
+    /**
+     * The layout's model: the mode buttons' listeners read its context and owner, and the five
+     * size buttons call onToolAction.
+     */
+    public static class DrawToolHandler {
+        public Context context;
+        public ColorCurves owner;
+
+        public DrawToolHandler(Context context, ColorCurves owner) {
+            this.context = context;
+            this.owner = owner;
+        }
+
+        /**
+         * Size n (1..5) gives a brush of 5 * n dp.
+         */
+        public void onToolAction(View view, int size) {
+            owner.binding.drawView.setStrokeWidth(size - 1);
+        }
+    }
+
+    /**
+     * The brush colours; the selected row shows its mark. Row 0, white, is the draw view's
+     * starting colour.
+     */
+    public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.ColorViewHolder> {
+
+        public class ColorViewHolder extends RecyclerView.ViewHolder {
+            public ToolColorBinding binding;
+
+            public ColorViewHolder(ToolColorBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+
+        public int selectedIndex = 0;
+
+        public String[] colors = {
+                "#FFFFFF",
+                "#000000",
+                "#FF0000",
+                "#FF4500",
+                "#FFA500",
+                "#FFFF00",
+                "#7CFC00",
+                "#228B22",
+                "#40E0D0",
+                "#1E90FF",
+                "#0000CD",
+                "#8A2BE2",
+                "#FF00FF",
+                "#C71585",
+                "#D2691E"};
+
+        @Override
+        public int getItemCount() {
+            return colors.length;
+        }
+
+        @Override
+        public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            ToolColorBinding binding = (ToolColorBinding) DataBindingUtil.inflate(inflater, R.layout.layout_draw_color_adapter, parent, false);
+            return new ColorViewHolder(binding);
+        }
+
+        @Override
+        public void onBindViewHolder(ColorViewHolder holder, final int position) {
+            holder.binding.ivDrawColor.setColorFilter(Color.parseColor(colors[position]), PorterDuff.Mode.SRC_IN);
+            holder.binding.ivDrawColorSelected.setVisibility(selectedIndex == position ? View.VISIBLE : View.INVISIBLE);
+            holder.itemView.setOnClickListener(view -> {
+                selectedIndex = position;
+                binding.drawView.setDrawColor(Color.parseColor(colors[position]));
+                // A full refresh moves the selection mark to the new row.
+                notifyDataSetChanged();
+            });
+        }
     }
 }

@@ -16,7 +16,7 @@ import editor.binding.StickerItemBaseBinding;
  * Adapter for the sticker strip. Thumbnails come from stickerResIds, and the drawable placed on
  * the canvas comes from altStickerResIds at the same index.
  */
-public class StickerAdapter extends RecyclerView.d_2 {
+public class StickerAdapter extends RecyclerView.Adapter {
 
     /**
      * Thumbnail ids shown in the list. The item count is this array's length.
@@ -55,10 +55,10 @@ public class StickerAdapter extends RecyclerView.d_2 {
      */
     public StickerAdapter(Context context, FrameLayout parent) {
         this.listener = (StickerSelectionListener) parent;
-        f(true);
+        setHasStableIds(true);
     }
 
-    public class StickerViewHolder extends RecyclerView.z {
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
 
         public StickerItemBaseBinding binding;
 
@@ -72,25 +72,25 @@ public class StickerAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent here, because RecyclerView attaches the view itself.
         StickerItemBaseBinding binding = (StickerItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_sticker_adapter, parent, false);
         return new StickerViewHolder(binding);
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         // Binds the thumbnail for this position.
         stickerViewHolder.binding.stickerView.setImageResource(stickerResIds[position]);
-        stickerViewHolder.s(false);
+        stickerViewHolder.setIsRecyclable(false);
         // A new listener is created on every bind, so a recycled row always reports its current
         // position.
-        stickerViewHolder.a_4.setOnClickListener(new StickerClickListener(this, position));
+        stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Count follows the thumbnail array only.
         return stickerResIds.length;
     }

@@ -15,11 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.g;
-import c.b.k.j;
 import androidx.databinding.DataBindingUtil;
 
 import d.b.a.i;
@@ -137,7 +135,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     public final void showColorPickerDialog(){
         Context context = this.context;
         d.b.a.k.c_2 builder = new d.b.a.k.c_2(context);
-        builder.a.a.f = "Select Hair Color";
+        builder.a.setTitle("Select Hair Color");
         int selectedIndex = this.selectedIndex;
         int childIndex = 0;
         // Preselects the current swatch in the picker; with no selection or the wheel entry the
@@ -159,21 +157,19 @@ public class ColorAdapter extends RecyclerView.Adapter {
         };
         builder.c.t.add(colorSelectedListener);
         a clickListener = new a() {};
-        g.a dialogBuilder = builder.a;
+        AlertDialog.Builder dialogBuilder = builder.a;
         d.b.a.k.b_2 positiveListener = new d.b.a.k.b_2(builder, clickListener);
-        AlertController.b_2 positiveParams = dialogBuilder.a;
-        positiveParams.i = "Choose";
-        positiveParams.j = positiveListener;
+        AlertDialog.Builder positiveParams = dialogBuilder;
+        positiveParams.setPositiveButton("Choose", positiveListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         };
-        AlertController.b_2 negativeParams = builder.a.a;
-        negativeParams.k = "Cancel";
-        negativeParams.l = cancelListener;
-        Context dialogContext = negativeParams.a;
+        AlertDialog.Builder negativeParams = builder.a;
+        negativeParams.setNegativeButton("Cancel", cancelListener);
+        Context dialogContext = negativeParams.getContext();
         d.b.a.c_2 pickerView = builder.c;
         Integer[] initialColors = builder.p;
         // Finds which of the initial colors to show as selected; that index is read from
@@ -269,7 +265,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
             }
         }
 
-        g pickerDialog = builder.a.a();
+        AlertDialog pickerDialog = builder.a.create();
         // The title is set again as HTML so it shows in white on the dark background.
         pickerDialog.setTitle(Html.fromHtml("<font color='#FFFFFF'>Select Hair Color</font>"));
         pickerDialog.show();

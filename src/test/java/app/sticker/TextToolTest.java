@@ -1,0 +1,211 @@
+package app.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalmera.editor.EditorPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.editor.textstyle.BubbleAdapter;
+import app.editor.textstyle.FontAdapter;
+import app.sticker.text.TextEditorView;
+import app.sticker.text.textstyle.ColorAdapter;
+import d.f.a.a.j;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextToolTest {
+
+    static final int PICTURE = Color.rgb(40, 40, 40);
+
+    private EditorPage page;
+
+    private TextEditorView openText() {
+        Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(PICTURE);
+        d.c.b.a.b.l.d_2.i_2 = picture;
+        page = Robolectric.buildActivity(EditorPage.class).setup().get();
+        page.selectTool("Text");
+        idle();
+        return (TextEditorView) page.binding.toolContainer.getChildAt(0);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the latest dialog and presses OK; returns the dialog. */
+    static AlertDialog type(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
+        if (text != null) {
+            input.setText(text);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return dialog;
+    }
+
+    static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void addsStyledTextAndCommitsIt() {
+        TextEditorView tool = openText();
+        tool.binding.addTextIcon.performClick();
+        type("Hello");
+        j sticker = (j) tool.currentSticker;
+        assertEquals("Hello", sticker.q);
+        assertEquals(View.VISIBLE, tool.binding.recyclerI.getVisibility());
+
+        FontAdapter fonts = (FontAdapter) tool.binding.recyclerI.getAdapter();
+        clickRow(tool.binding.recyclerI, 1);
+        assertEquals(fonts.typefaces.get(1), sticker.m.getTypeface());
+
+        tool.binding.colorIcon.performClick();
+        ColorAdapter colors = (ColorAdapter) tool.binding.recyclerH.getAdapter();
+        int red = java.util.Arrays.asList(colors.colors).indexOf("#FF0000");
+        clickRow(tool.binding.recyclerH, colors.colors.length - 1 - red);
+        assertEquals(Color.RED, sticker.m.getColor());
+
+        tool.binding.bubbleIcon.performClick();
+        clickRow(tool.binding.recyclerG, 2);
+        tool.binding.opacityIcon.performClick();
+        tool.binding.sbBackgroundRadius.setProgress(40);
+        assertEquals("40", tool.binding.tvTitle2.getText().toString());
+        assertEquals(102, sticker.g().getAlpha());
+        tool.binding.alignIcon.performClick();
+        assertEquals(View.VISIBLE, tool.binding.alignLayout.getVisibility());
+        tool.binding.alignLeftIcon.performClick();
+        assertEquals(Layout.Alignment.ALIGN_NORMAL, sticker.p);
+
+        float[] c = sticker.corners();
+        tool.binding.saveIcon.performClick();
+        idle();
+        Bitmap out = page.currentBitmap;
+        assertNull(page.binding.toolContainer.getChildAt(0));
+        int textPixels = 0, logoPixels = 0;
+        for (int y = 0; y < out.getHeight(); y++) {
+            for (int x = 0; x < out.getWidth(); x++) {
+                int p = out.getPixel(x, y);
+                boolean inSticker = x >= Math.min(c[0], c[4]) && x <= Math.max(c[2], c[6]) && y >= Math.min(c[1], c[3]) && y <= Math.max(c[5], c[7]);
+                if (Color.red(p) > 200 && Color.green(p) < 60 && Color.blue(p) < 60 && inSticker) textPixels++;
+                if (p == Color.rgb(33, 150, 242)) logoPixels++;
+            }
+        }
+        assertTrue("text colour in the sticker: " + textPixels, textPixels > 5);
+        assertTrue("logo mark", logoPixels > 20);
+        assertEquals(PICTURE, out.getPixel(1, 1));
+    }
+
+    @Test
+    public void everyPanelOpensAddTextWhileNoStickerIsCurrent() {
+        TextEditorView tool = openText();
+        View[] icons = {tool.binding.selectionIcon, tool.binding.colorIcon, tool.binding.bubbleIcon,
+                tool.binding.opacityIcon, tool.binding.alignIcon, tool.binding.alignCenterIcon};
+        for (View icon : icons) {
+            ShadowDialog.reset();
+            icon.performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertNotNull(dialog);
+            assertEquals("Add Text", title(dialog));
+            dialog.dismiss();
+        }
+        tool.binding.sbBackgroundOpacity.setProgress(30);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void blankTextBecomesThePlaceholder() {
+        TextEditorView tool = openText();
+        tool.binding.addTextIcon.performClick();
+        type("   ");
+        assertEquals("Double tap here", ((j) tool.currentSticker).q);
+    }
+
+    @Test
+    public void bubbleBoundsSetTheTextArea() {
+        TextEditorView tool = openText();
+        tool.binding.addTextIcon.performClick();
+        type("Hi");
+        j sticker = (j) tool.currentSticker;
+        assertEquals(new Rect(46, 83, 322, 221), sticker.textRect);
+        tool.binding.bubbleIcon.performClick();
+        BubbleAdapter bubbles = (BubbleAdapter) tool.binding.recyclerG.getAdapter();
+        clickRow(tool.binding.recyclerG, 14);
+        assertEquals("23:21:177:366", bubbles.bubbleBounds[14]);
+        assertEquals(new Rect(23, 21, 177, 366), sticker.textRect);
+    }
+
+    @Test
+    public void stickerIconsEditAndDelete() {
+        TextEditorView tool = openText();
+        tool.binding.addTextIcon.performClick();
+        type("Hello");
+        j sticker = (j) tool.currentSticker;
+        float[] c = sticker.corners();
+
+        touch(tool.binding.stickerView, MotionEvent.ACTION_DOWN, c[4], c[5]);
+        touch(tool.binding.stickerView, MotionEvent.ACTION_UP, c[4], c[5]);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Edit Text", title(edit));
+        assertEquals("Hello", find(edit.getWindow().getDecorView(), EditText.class).getText().toString());
+        type("Bye");
+        assertEquals("Bye", sticker.q);
+
+        touch(tool.binding.stickerView, MotionEvent.ACTION_DOWN, c[0], c[1]);
+        touch(tool.binding.stickerView, MotionEvent.ACTION_UP, c[0], c[1]);
+        assertNull(tool.currentSticker);
+        assertNull(tool.binding.stickerView.getCurrentSticker());
+    }
+}
