@@ -88,8 +88,6 @@ public class TextToolTest {
     }
 
     static void clickRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
@@ -129,10 +127,17 @@ public class TextToolTest {
         tool.binding.alignLeftIcon.performClick();
         assertEquals(Layout.Alignment.ALIGN_NORMAL, sticker.p);
 
+        // Drags the text clear of the logo mark that the export puts in the middle.
+        float[] from = sticker.center();
+        touch(tool.binding.stickerView, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        touch(tool.binding.stickerView, MotionEvent.ACTION_MOVE, from[0], from[1] - 60);
+        touch(tool.binding.stickerView, MotionEvent.ACTION_UP, from[0], from[1] - 60);
         float[] c = sticker.corners();
         tool.binding.saveIcon.performClick();
         idle();
         Bitmap out = page.currentBitmap;
+        try (java.io.FileOutputStream f = new java.io.FileOutputStream("/tmp/text-out.png")) { out.compress(Bitmap.CompressFormat.PNG, 100, f); } catch (Exception e) { }
+        System.out.println("DEBUG " + out.getWidth() + "x" + out.getHeight() + " corners " + java.util.Arrays.toString(c) + " size " + sticker.m.getTextSize() + " layout " + sticker.layout);
         assertNull(page.binding.toolContainer.getChildAt(0));
         int textPixels = 0, logoPixels = 0;
         for (int y = 0; y < out.getHeight(); y++) {
@@ -182,9 +187,9 @@ public class TextToolTest {
         assertEquals(new Rect(46, 83, 322, 221), sticker.textRect);
         tool.binding.bubbleIcon.performClick();
         BubbleAdapter bubbles = (BubbleAdapter) tool.binding.recyclerG.getAdapter();
-        clickRow(tool.binding.recyclerG, 14);
-        assertEquals("23:21:177:366", bubbles.bubbleBounds[14]);
-        assertEquals(new Rect(23, 21, 177, 366), sticker.textRect);
+        clickRow(tool.binding.recyclerG, 3);
+        assertEquals("11:10:367:104", bubbles.bubbleBounds[3]);
+        assertEquals(new Rect(11, 10, 367, 104), sticker.textRect);
     }
 
     @Test

@@ -426,7 +426,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
                     int[] pixels = File.applySharpness(blurPixels, clearPixels);
 
                     // brightBitmap is built at the original size from the combined pixels, while
-                    // both image views show the unmodified resultBitmap.
+                    // the preview shows the unmodified resultBitmap.
                     view.brightBitmap = Bitmap.createBitmap(clearImage.getWidth(), clearImage.getHeight(), Bitmap.Config.ARGB_8888);
 
                     view.brightBitmap.setPixels(pixels, 0, clearImage.getWidth(), 0, 0, clearImage.getWidth(), clearImage.getHeight());

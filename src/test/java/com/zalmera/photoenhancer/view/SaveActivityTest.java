@@ -21,11 +21,13 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.zalmera.photoenhancer.R;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.File;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import d.c.b.a.b.l.ShareConstants;
 
@@ -75,6 +78,9 @@ public class SaveActivityTest {
         Bitmap solid = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         solid.eraseColor(0xFF3366CC);
         ShareConstants.image = solid;
+        // no media database on this host (its native SQLite is x86-only): the resolver itself
+        // records the inserted row and hands out the row's address
+        ShadowContentResolver.registerProviderInternal("media", null);
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         resolver.setNextDatabaseIdForInserts(7);
         ByteArrayOutputStream written = new ByteArrayOutputStream();
@@ -99,31 +105,26 @@ public class SaveActivityTest {
     }
 
     @Test
-    public void shareSendsPictureToTheApp() throws Exception {
+    public void shareSendsPictureToApps() {
+        // FileProvider keeps each authority's roots in a static cache; this test's cache dir is new
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         click(R.id.whatsAppLabel);
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("image/*", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.zalmera.photoenhancer.fileprovider", stream.getAuthority());
-        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
-            assertArrayEquals(PIXELS, pixels(BitmapFactory.decodeStream(in)));
-        }
-    }
+        assertEquals("content://com.zalmera.photoenhancer.fileprovider/shared_images/share.png", stream.toString());
+        File file = new File(activity.getCacheDir(), "images/share.png");
+        assertArrayEquals(PIXELS, pixels(BitmapFactory.decodeFile(file.getPath())));
 
-    @Test
-    public void shareToAnyAppOpensChooser() {
         click(R.id.shareButton);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertNull(send.getPackage());
-    }
+        Intent any = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(stream, any.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNull(any.getPackage());
 
-    @Test
-    public void shareToMissingAppSaysSo() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(R.id.instagramButton);
         assertNull(shadowOf(activity).getNextStartedActivity());
