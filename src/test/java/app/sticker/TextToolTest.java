@@ -136,8 +136,6 @@ public class TextToolTest {
         tool.binding.saveIcon.performClick();
         idle();
         Bitmap out = page.currentBitmap;
-        try (java.io.FileOutputStream f = new java.io.FileOutputStream("/tmp/text-out.png")) { out.compress(Bitmap.CompressFormat.PNG, 100, f); } catch (Exception e) { }
-        System.out.println("DEBUG " + out.getWidth() + "x" + out.getHeight() + " corners " + java.util.Arrays.toString(c) + " size " + sticker.m.getTextSize() + " layout " + sticker.layout);
         assertNull(page.binding.toolContainer.getChildAt(0));
         int textPixels = 0, logoPixels = 0;
         for (int y = 0; y < out.getHeight(); y++) {

@@ -27,6 +27,7 @@ import com.zalmera.photoenhancer.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.Map;
 
 import org.junit.Before;
@@ -90,6 +91,7 @@ public class SaveActivityTest {
         click(R.id.saveButton);
         assertEquals(1, resolver.getInsertStatements().size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+        System.out.println("DBG size " + written.size() + " " + resolver.getUpdateStatements().get(0).getUri() + " " + (activity.getContentResolver() == activity.binding.saveModel.context.getContentResolver()));
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(8, saved.getWidth());
         int pixel = saved.getPixel(4, 4);
@@ -105,7 +107,7 @@ public class SaveActivityTest {
     }
 
     @Test
-    public void shareSendsPictureToApps() {
+    public void shareSendsPictureToApps() throws Exception {
         // FileProvider keeps each authority's roots in a static cache; this test's cache dir is new
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         click(R.id.whatsAppLabel);
@@ -116,7 +118,7 @@ public class SaveActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.zalmera.photoenhancer.fileprovider/shared_images/share.png", stream.toString());
         File file = new File(activity.getCacheDir(), "images/share.png");
-        assertArrayEquals(PIXELS, pixels(BitmapFactory.decodeFile(file.getPath())));
+        assertArrayEquals(PIXELS, pixels(BitmapFactory.decodeStream(new FileInputStream(file))));
 
         click(R.id.shareButton);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
