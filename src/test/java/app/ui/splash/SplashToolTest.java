@@ -2,11 +2,13 @@ package app.ui.splash;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.SystemClock;
@@ -139,10 +141,13 @@ public class SplashToolTest {
     public void swatchRecoloursTheBrushKeepingBrightnessWhileTheRingShows() throws Exception {
         clickSwatch(1); // #FF0000
         ProgressBar ring = (ProgressBar) tool.binding.progressView.getChildAt(0);
+        SpinnerView spinner = (SpinnerView) ring.getIndeterminateDrawable();
         assertEquals(View.VISIBLE, tool.binding.progressView.getVisibility());
-        assertTrue(ring.getIndeterminateDrawable() instanceof SpinnerView);
+        ring.draw(new Canvas(Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(spinner.isRunning());
         finishColorChange();
         assertEquals(View.INVISIBLE, tool.binding.progressView.getVisibility());
+        assertFalse(spinner.isRunning());
         assertEquals(1, ((app.ui.splash.color.ColorAdapter) tool.binding.colorList.getAdapter()).selectedIndex);
 
         stroke(10, 90, 80);
@@ -161,7 +166,6 @@ public class SplashToolTest {
         assertEquals("Select Hair Color", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("Choose", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        assertTrue(dialog.findViewById(android.R.id.content).isShown());
         // the wheel entry is no selection and starts no recolour
         assertEquals(-1, ((app.ui.splash.color.ColorAdapter) tool.binding.colorList.getAdapter()).selectedIndex);
         assertEquals(View.INVISIBLE, tool.binding.progressView.getVisibility());

@@ -83,7 +83,7 @@ public class SaveActivityTest {
         // records the inserted row and hands out the row's address
         ShadowContentResolver.registerProviderInternal("media", null);
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(7);
+        resolver.setNextDatabaseIdForInserts(6); // the row gets id 7
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7"), written);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -91,7 +91,6 @@ public class SaveActivityTest {
         click(R.id.saveButton);
         assertEquals(1, resolver.getInsertStatements().size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
-        System.out.println("DBG size " + written.size() + " " + resolver.getUpdateStatements().get(0).getUri() + " " + (activity.getContentResolver() == activity.binding.saveModel.context.getContentResolver()));
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(8, saved.getWidth());
         int pixel = saved.getPixel(4, 4);
