@@ -112,8 +112,9 @@ public class DrawToolTest {
         float cx = drawView.getWidth() / 2f, cy = drawView.getHeight() / 2f;
         drawView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx - span / 2, cy, 0));
         touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - span / 2, cy, cx + span / 2, cy);
-        float step = endSpan > span ? 1.05f : 0.95f;
-        while (endSpan > span ? span < endSpan : span > endSpan) {
+        boolean out = endSpan > span;
+        while (out ? span < endSpan : span > endSpan) {
+            float step = out ? 1.05f : 0.95f;
             span *= step;
             touch(MotionEvent.ACTION_MOVE, cx - span / 2, cy, cx + span / 2, cy);
         }
