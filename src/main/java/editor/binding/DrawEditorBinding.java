@@ -242,7 +242,7 @@ public class DrawEditorBinding extends DrawToolBaseBinding implements ToolClickL
          ColorCurves.DrawToolHandler Handler =  item;
          DrawView drawView = Handler.owner.binding.drawView;
          // With CLEAR, strokes remove pixels instead of adding colour.
-         //MUT
+         drawView.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
          drawView.previewPaint.setShader(new BitmapShader(drawView.expandedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
          Handler.owner.binding.optionsList.setVisibility(View.INVISIBLE);
          Handler.owner.binding.bottomLayout.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class ColorCurves extends FrameLayout {
         binding = (DrawEditorBinding) DataBindingUtil.inflate(from, R.layout.layout_draw, this, true); // binding
         DrawToolHandler handler = new DrawToolHandler(context, this);
         binding.setModel(handler);
-        //MUT
+        binding.toolListener = handler;
 
         binding.optionsList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         binding.optionsList.setAdapter(new ColorListAdapter());
@@ -158,7 +158,7 @@ public class ColorCurves extends FrameLayout {
         @Override
         public void onBindViewHolder(ColorViewHolder holder, final int position) {
             holder.binding.ivDrawColor.setColorFilter(Color.parseColor(colors[position]), PorterDuff.Mode.SRC_IN);
-            holder.binding.ivDrawColorSelected.setVisibility(View.VISIBLE);
+            holder.binding.ivDrawColorSelected.setVisibility(selectedIndex == position ? View.VISIBLE : View.INVISIBLE);
             holder.itemView.setOnClickListener(view -> {
                 selectedIndex = position;
                 binding.drawView.setDrawColor(Color.parseColor(colors[position]));

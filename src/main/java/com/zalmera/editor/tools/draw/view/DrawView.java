@@ -357,7 +357,7 @@ public class DrawView extends View {
             float newZoomLevel = zoomLevel * scaleDetector.getScaleFactor();
             // Zoom is kept in (minZoom, maxZoom]. A step that would leave this range is skipped,
             // not clamped.
-            if (newZoomLevel > minZoom && true) {
+            if (newZoomLevel > minZoom && newZoomLevel <= maxZoom) {
                 zoomLevel = newZoomLevel;
                 Matrix scaleMatrix = new Matrix();
                 float focusX = scaleDetector.getFocusX();
