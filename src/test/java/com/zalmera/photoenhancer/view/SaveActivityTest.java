@@ -79,8 +79,8 @@ public class SaveActivityTest {
         Bitmap solid = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         solid.eraseColor(0xFF3366CC);
         ShareConstants.image = solid;
-        // no media database on this host (its native SQLite is x86-only): the resolver itself
-        // records the inserted row and hands out the row's address
+        // with no media provider registered, the resolver itself records the inserted row and
+        // hands out the row's address
         ShadowContentResolver.registerProviderInternal("media", null);
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         resolver.setNextDatabaseIdForInserts(6); // the row gets id 7
