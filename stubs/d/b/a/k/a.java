@@ -5,6 +5,5 @@ package d.b.a.k;
 import android.content.DialogInterface;
 
 public interface a {
-    default void a(DialogInterface dialog, int color, Integer[] colors) {
-    }
+    void a(DialogInterface dialog, int color, Integer[] colors);
 }

@@ -159,7 +159,7 @@ public class SplashToolTest {
     }
 
     @Test
-    public void swatchZeroOpensTheColourWheelDialog() {
+    public void swatchZeroOpensTheColourWheelAndChooseRecolours() throws Exception {
         clickSwatch(0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -169,5 +169,16 @@ public class SplashToolTest {
         // the wheel entry is no selection and starts no recolour
         assertEquals(-1, ((app.ui.splash.color.ColorAdapter) tool.binding.colorList.getAdapter()).selectedIndex);
         assertEquals(View.INVISIBLE, tool.binding.progressView.getVisibility());
+
+        // a touch at the wheel's right edge picks red; Choose recolours as the red swatch does
+        shadowOf(getMainLooper()).idle();
+        d.b.a.c_2 wheel = app.sticker.TextToolTest.find(dialog.getWindow().getDecorView(), d.b.a.c_2.class);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth(), wheel.getHeight() / 2f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, wheel.getWidth(), wheel.getHeight() / 2f, 0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        finishColorChange();
+        stroke(10, 90, 80);
+        assertPixel(Color.rgb(160, 0, 0), apply().getPixel(50, 80));
     }
 }

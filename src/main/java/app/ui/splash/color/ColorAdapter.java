@@ -156,7 +156,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
             }
         };
         builder.c.t.add(colorSelectedListener);
-        a clickListener = new a() {};
+        a clickListener = (dialog, color, colors) -> listener.onColorSelected(String.format("#%06X", 0xFFFFFF & color));
         AlertDialog.Builder dialogBuilder = builder.a;
         d.b.a.k.b_2 positiveListener = new d.b.a.k.b_2(builder, clickListener);
         AlertDialog.Builder positiveParams = dialogBuilder;
