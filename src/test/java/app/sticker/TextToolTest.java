@@ -169,6 +169,19 @@ public class TextToolTest {
     }
 
     @Test
+    public void opacityChangesOnlyTheCurrentBubble() {
+        TextEditorView tool = openText();
+        tool.binding.addTextIcon.performClick();
+        type("ONE");
+        j one = (j) tool.currentSticker;
+        tool.binding.sbBackgroundRadius.setProgress(30);
+        tool.binding.addTextIcon.performClick();
+        type("TWO");
+        assertEquals(76, one.g().getAlpha());
+        assertEquals(255, tool.currentSticker.g().getAlpha());
+    }
+
+    @Test
     public void blankTextBecomesThePlaceholder() {
         TextEditorView tool = openText();
         tool.binding.addTextIcon.performClick();

@@ -160,7 +160,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
                 if (TextEditorView.this.stickers == null) {
                     TextEditorView.this.stickers = new ArrayList<>();
                 }
-                Drawable bubble = ContextCompat.getDrawable(TextEditorView.this.context, R.drawable.e_callout_1);
+                Drawable bubble = ContextCompat.getDrawable(TextEditorView.this.context, R.drawable.e_callout_1).mutate();
                 j sticker = new j(TextEditorView.this.context, bubble);
                 // Default bubble padding, in the same "a:b:c:d" form that setBubbleStyle parses
                 // into Rect left, top, right and bottom.
@@ -255,7 +255,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
     @Override
     public void setBubble(int id, String bubblePadding) {
         if (currentSticker != null) {
-            Drawable bubble = ContextCompat.getDrawable(context, id);
+            Drawable bubble = ContextCompat.getDrawable(context, id).mutate();
             String[] args = bubblePadding.split(":");
             ((j) currentSticker).n(bubble, new Rect(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
             ((j) currentSticker).m();
