@@ -176,6 +176,25 @@ public class ShapeToolsTest {
         assertTrue(vignette.containerHeight > 100);
     }
 
+    @Test
+    public void layoutTasksFinishingBeforeTheFirstDrawWaitForIt() throws Exception {
+        page = Robolectric.buildActivity(EditorPage.class).setup().get();
+        CropView crop = new CropView(page);
+        crop.cropBitmap = solid(200, 100, Color.RED);
+        crop.new CropLayoutTask(crop.binding.parentLayout, 200, 100).execute().get();
+        VignetteEditor vignette = new VignetteEditor(page);
+        vignette.sourceBitmap = solid(50, 100, Color.RED);
+        vignette.new BitmapFitTask(vignette.binding.vignetteContainer, 50, 100).execute().get();
+        idle();  // both results arrive while the tools are not yet drawn
+        page.binding.toolContainer.addView(crop);
+        page.binding.toolContainer.addView(vignette);
+        idle();
+        assertEquals(crop.viewWidth, crop.cropBitmap.getWidth());
+        assertEquals(crop.viewWidth / 2, crop.binding.parentLayout.getHeight());
+        assertEquals(vignette.containerHeight / 2, vignette.binding.vignetteContainer.getWidth());
+        assertTrue(vignette.containerHeight > 100);
+    }
+
     private BlurItemBinding row(FitView fit, int position) {
         View item = fit.binding.backgroundList.findViewHolderForAdapterPosition(position).itemView;
         return (BlurItemBinding) item.getTag(androidx.databinding.library.R.id.dataBinding);

@@ -70,8 +70,10 @@ public class CropView extends FrameLayout implements AspectRatioListener
 		{
 			super.onPostExecute(voidR);
 			CropView cropPanel = CropView.this;
-			// Filled by the pre-draw listener; if no draw has happened yet these are 0 and the
-			// computed size becomes 0.
+			// Filled by the pre-draw listener; until the first draw has stored them, this step
+			// waits and the listener runs it.
+			if (cropPanel.viewWidth == 0)
+				return;
 			float layoutPermit = cropPanel.viewWidth;
 			float measuredHeight = cropPanel.viewHeight;
 			int widht = targetWidth;
@@ -129,6 +131,8 @@ public class CropView extends FrameLayout implements AspectRatioListener
 					/* Measure Cropping layout width and height */
 					CropView.this.viewWidth = CropLayoutTask.this.container.getMeasuredWidth();
 					CropView.this.viewHeight = CropLayoutTask.this.container.getMeasuredHeight();
+					if (getStatus() == Status.FINISHED)
+						onPostExecute(null);
 					return true;
 				}
 			});

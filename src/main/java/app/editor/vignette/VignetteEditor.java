@@ -95,8 +95,11 @@ public class VignetteEditor extends FrameLayout {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             float fitWidth, fitHeight;
-            // Assumes the pre-draw listener has already stored the container size; if it has not,
-            // both values are still 0.
+            // Until the pre-draw listener has stored the container size, this step waits and the
+            // listener runs it.
+            if (containerWidth == 0) {
+                return;
+            }
             fitWidth = containerWidth;
             fitHeight = containerHeight;
 
@@ -160,6 +163,9 @@ public class VignetteEditor extends FrameLayout {
                             container.getViewTreeObserver().removeOnPreDrawListener(this);
                             containerWidth = container.getMeasuredWidth();
                             containerHeight = container.getMeasuredHeight();
+                            if (getStatus() == Status.FINISHED) {
+                                onPostExecute(null);
+                            }
                             return true;
                         }
                     });
