@@ -131,6 +131,7 @@ public class DrawToolTest {
 
         sizeButtons()[1].performClick();
         stroke(10, 70, 40);
+        drawView.layout(0, 0, drawView.getWidth() / 2, drawView.getHeight()); // a resize keeps the strokes
         tool.binding.undoButton.performClick(); // apply
 
         Bitmap result = page.currentBitmap;

@@ -91,10 +91,12 @@ public class DrawView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // sourceBitmap must be set before the first layout; it is read here with no null check.
-        // Every size change makes a fresh, empty stroke layer, so strokes drawn earlier are
-        // dropped.
-        strokeBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        strokeCanvas = new Canvas(strokeBitmap);
+        // The stroke layer is made once, at the bitmap's size, so a later size change keeps the
+        // strokes drawn earlier.
+        if (strokeBitmap == null) {
+            strokeBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            strokeCanvas = new Canvas(strokeBitmap);
+        }
 
         // Calculate the ratio to scale the image to fit the view
         float scaleX = (float) sourceBitmap.getWidth() / getWidth();
@@ -144,30 +146,34 @@ public class DrawView extends View {
         // view pixels.
         viewMatrix.postTranslate(correctedOffsetX, correctedOffsetY);
         viewMatrix.postScale(scale, scale);
-        // Only the stored number is updated here; the paints keep their width until setStrokeWidth
-        // or onScaleEnd runs.
+        // The matrix is back at the fit scale, so the zoom level and the paints' width are too.
+        zoomLevel = 1.0f;
         strokeWidth = baseStrokeWidth / zoomLevel;
+        strokePaint.setStrokeWidth(dpToPx(strokeWidth, context));
+        previewPaint.setStrokeWidth(dpToPx(strokeWidth, context));
 
-        // Making the inset bitmap 2px smaller and drawing at (1,1) leaves a 1px transparent frame.
-        // The image must be wider and taller than 2px, or createBitmap fails.
-        insetBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() - 2, sourceBitmap.getHeight() - 2, Bitmap.Config.ARGB_8888);
-        Canvas tempCanvas = new Canvas(insetBitmap);
-        tempCanvas.drawBitmap(sourceBitmap, -1, -1, bitmapPaint);
+        // The preview shader is made once too, so a later size change keeps the chosen colour.
+        if (shaderBitmap == null) {
+            // Making the inset bitmap 2px smaller and drawing at (1,1) leaves a 1px transparent
+            // frame. The image must be wider and taller than 2px, or createBitmap fails.
+            insetBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() - 2, sourceBitmap.getHeight() - 2, Bitmap.Config.ARGB_8888);
+            Canvas tempCanvas = new Canvas(insetBitmap);
+            tempCanvas.drawBitmap(sourceBitmap, -1, -1, bitmapPaint);
 
-        expandedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888); // Take the original width and height of your source Bitmap
-        Canvas canvas = new Canvas(expandedBitmap);
-        canvas.drawBitmap(insetBitmap, 1, 1, bitmapPaint);
+            expandedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888); // Take the original width and height of your source Bitmap
+            Canvas canvas = new Canvas(expandedBitmap);
+            canvas.drawBitmap(insetBitmap, 1, 1, bitmapPaint);
 
-        // The height comes from the view, not the bitmap, while the width comes from the bitmap.
-        shaderBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() , getHeight(), Bitmap.Config.ARGB_8888);
-        shaderCanvas = new Canvas(shaderBitmap);
-        insetBitmap.eraseColor(Color.WHITE);
+            shaderBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() , sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            shaderCanvas = new Canvas(shaderBitmap);
+            insetBitmap.eraseColor(Color.WHITE);
 
-        // White inset leaves a transparent 1px border around the shader area
-        shaderCanvas.drawBitmap(insetBitmap, 1, 1, bitmapPaint);
-        // The preview stroke is painted with this shader, so areas outside the inset, including
-        // the 1px frame, draw transparent.
-        previewPaint.setShader(new BitmapShader(shaderBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            // White inset leaves a transparent 1px border around the shader area
+            shaderCanvas.drawBitmap(insetBitmap, 1, 1, bitmapPaint);
+            // The preview stroke is painted with this shader, so areas outside the inset, including
+            // the 1px frame, draw transparent.
+            previewPaint.setShader(new BitmapShader(shaderBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        }
     }
 
     @Override
@@ -227,6 +233,10 @@ public class DrawView extends View {
                     path.reset();
                     onStrokeStateChanged();
                     break;
+                // A cancelled stroke is dropped, so it is not committed with the next one.
+                case MotionEvent.ACTION_CANCEL:
+                    path.reset();
+                    break;
                 default:
                     // Other actions return without redrawing.
                     return true;
@@ -240,6 +250,7 @@ public class DrawView extends View {
      * Refills the inner area of the shader bitmap and keeps the transparent 1px frame.
      */
     private void setShaderColor(int color) {
+        shaderBitmap.eraseColor(Color.TRANSPARENT);
         insetBitmap.eraseColor(color);
         shaderCanvas.drawBitmap(insetBitmap, 1, 1, bitmapPaint);
     }
