@@ -112,6 +112,7 @@ public class SplashToolTest {
     @Test
     public void strokeBringsTheColourBackAndApplyCommitsIt() {
         stroke(10, 90, 20);
+        splashView.layout(0, 0, splashView.getWidth() / 2, splashView.getHeight()); // a resize keeps the stroke
         Bitmap result = apply();
 
         assertEquals(100, result.getWidth());

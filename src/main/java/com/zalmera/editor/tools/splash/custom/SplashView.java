@@ -108,18 +108,21 @@ public class SplashView extends View {
         canvas.drawBitmap(origCopy, 0, 0, paint); // Use origCopy here, not sourceBitmap
 
 
-        // Both paints take their colour from the source image at the same bitmap coordinates. This
-        // is how a stroke brings colour back.
-        shader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        eraserPaint.setShader(shader);
-        strokePaint.setShader(shader);
+        // The brush and the working grayscale layer are set up once, so a later size change keeps
+        // the chosen brush and the edits made earlier.
+        if (grayscaleLayer == null) {
+            // Both paints take their colour from the source image at the same bitmap coordinates.
+            // This is how a stroke brings colour back.
+            shader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            eraserPaint.setShader(shader);
+            strokePaint.setShader(shader);
 
-        // The working grayscale layer starts as a full copy and is recreated on every size change,
-        // so edits made earlier are lost.
-        grayscaleLayer = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        layerCanvas = new Canvas(grayscaleLayer);
+            // The working grayscale layer starts as a full copy.
+            grayscaleLayer = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            layerCanvas = new Canvas(grayscaleLayer);
 
-        layerCanvas.drawBitmap(grayscaleBitmap, 0, 0, null);
+            layerCanvas.drawBitmap(grayscaleBitmap, 0, 0, null);
+        }
 
         // Calculate the ratio to scale the image to fit the view
         float scaleX = (float) sourceBitmap.getWidth() / getWidth();
@@ -162,8 +165,11 @@ public class SplashView extends View {
         viewMatrix = new Matrix();
         viewMatrix.postTranslate(correctedOffsetX, correctedOffsetY);
         viewMatrix.postScale(scale, scale);
-        // The paints keep their width until onScaleEnd runs.
+        // The matrix is back at the fit scale, so the zoom level and the paints' width are too.
+        zoomLevel = 1.0f;
         strokeWidth = baseStrokeWidth / zoomLevel;
+        strokePaint.setStrokeWidth(dpToPx(strokeWidth, context));
+        eraserPaint.setStrokeWidth(dpToPx(strokeWidth, context));
     }
 
     @Override
