@@ -116,6 +116,18 @@ public class ColourToolsTest {
     }
 
     @Test
+    public void tuneSharpnessBlendsFromThePictureAsItWasOnEachMove() {
+        AdjustView view = open("Tune", Color.rgb(100, 100, 100));
+        view.brightBitmap.eraseColor(Color.rgb(200, 40, 100));  // the host's blur leaves it as the source
+        clickRow(view.binding.adjustList, 5);  // the last row, scrolled into view
+        assertEquals(5, view.selectedIndex);
+        view.binding.adjustSeekBar.setProgress(200);
+        view.binding.adjustSeekBar.setProgress(100);  // back to 0: no blend is left
+        view.binding.applyButton.performClick();
+        assertColor(Color.rgb(100, 100, 100), committedCentre());
+    }
+
+    @Test
     public void detailsBarLaysTheSharpenedPictureOverTheSource() {
         SeekToolFragment view = open("Details", Color.rgb(100, 100, 100));
         assertEquals(8, view.sharpenedBitmap.getWidth());

@@ -1,5 +1,6 @@
 package app.editor.adjust;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -95,9 +96,10 @@ public class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
             if (panel.brightBitmap != null) {
                 // Blend the bright or dark variant onto the result bitmap depending on the sign
                 Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-                // Each move draws onto the same resultBitmap, so blends accumulate rather than
-                // replacing earlier ones.
-                Canvas comboImage = new Canvas(panel.resultBitmap);
+                // Each move blends onto a fresh copy of resultBitmap, so it replaces the earlier
+                // ones and value 0 shows the picture as it was.
+                Bitmap blended = panel.resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                Canvas comboImage = new Canvas(blended);
                 if (value >= 0) {
                     // Alpha 0..255 comes from the magnitude: value 40 gives alpha 102.
                     paint.setAlpha((int) (value * 2.55f));
@@ -106,7 +108,7 @@ public class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
                     paint.setAlpha((int) (value * -1 * 2.55f));
                     comboImage.drawBitmap(panel.darkBitmap, 0f, 0f, paint);
                 }
-                panel.binding.previewImage.setImageBitmap(panel.resultBitmap);
+                panel.binding.previewImage.setImageBitmap(blended);
             }
         }
     }

@@ -43,9 +43,14 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.ViewHolder
 		// The frame layout must implement AdjustSelectionListener, or this cast throws.
 		this.listener = (AdjustSelectionListener) frameLayout;
 		this.context = context;
-		// getItemId is not overridden, so no item carries a real id even though stable ids are
-		// declared.
+		// Stable ids are the positions (getItemId), so a row scrolled into view keeps its own tool.
 		setHasStableIds(true);
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
 	}
 
 	@Override
