@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.xiaopo.flying.sticker.StickerView;
 import com.zalmera.editor.EditorPage;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.sticker.picker.StickerPickerView;
+import app.sticker.picker.adapter.StickerAdapter;
 import d.f.a.a.g;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +84,17 @@ public class StickerToolTest {
         TextToolTest.idle();
         assertNull(page.binding.toolContainer.getChildAt(0));
         assertTrue(pinkPixels() > 100);
+    }
+
+    @Test
+    public void aStickerScrolledIntoViewPlacesItself() {
+        StickerPickerView tool = openSticker();
+        RecyclerView list = tool.binding.stickerList;
+        list.scrollToPosition(40);
+        TextToolTest.idle();
+        TextToolTest.clickRow(list, 40);
+        int placed = shadowOf(tool.binding.stickerCanvas.getCurrentSticker().g()).getCreatedFromResId();
+        assertEquals(((StickerAdapter) list.getAdapter()).altStickerResIds[40], placed);
     }
 
     @Test

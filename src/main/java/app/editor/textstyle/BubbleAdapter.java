@@ -136,8 +136,8 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.BubbleView
         // The parent FrameLayout must implement TextEditCallback, otherwise construction throws
         // ClassCastException.
         this.callback = (TextEditCallback) parent;
-        // Stable ids are declared but getItemId is not overridden, so the adapter keeps the
-        // default ids.
+        // Stable ids are the positions (getItemId), so a row scrolled back into view keeps its own
+        // bubble.
         setHasStableIds(true);
     }
 
@@ -158,6 +158,11 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.BubbleView
         holder.itemView.setOnClickListener(new BubbleClickListener(this, position));
         // Rows are never recycled, so every bind creates a new view and listener.
         holder.setIsRecyclable(false);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

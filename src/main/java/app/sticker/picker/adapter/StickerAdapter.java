@@ -90,6 +90,11 @@ public class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public int getItemCount() {
         // Count follows the thumbnail array only.
         return stickerResIds.length;
