@@ -109,6 +109,10 @@ public class TextToolTest {
         FontAdapter fonts = (FontAdapter) tool.binding.recyclerI.getAdapter();
         clickRow(tool.binding.recyclerI, 1);
         assertEquals(fonts.typefaces.get(1), sticker.m.getTypeface());
+        tool.binding.recyclerI.scrollToPosition(20);
+        idle();
+        clickRow(tool.binding.recyclerI, 20);  // a row scrolled into view sets its own font
+        assertEquals(fonts.typefaces.get(20), sticker.m.getTypeface());
 
         tool.binding.colorIcon.performClick();
         ColorAdapter colors = (ColorAdapter) tool.binding.recyclerH.getAdapter();
@@ -166,6 +170,10 @@ public class TextToolTest {
         }
         tool.binding.sbBackgroundOpacity.setProgress(30);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.reset();
+        tool.binding.sbBackgroundRadius.setProgress(30);
+        tool.binding.sbBackgroundRadius.setProgress(40);  // the same drag opens no second dialog
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -9,6 +9,9 @@ public class StickerOpacityListener implements SeekBar.OnSeekBarChangeListener {
 
     public final TextEditorView editor;
 
+    /** Set once a move has opened the add-text dialog; cleared when the touch on the bar ends. */
+    public boolean dialogOpened;
+
     public StickerOpacityListener(TextEditorView editor) {
         this.editor = editor;
     }
@@ -20,8 +23,9 @@ public class StickerOpacityListener implements SeekBar.OnSeekBarChangeListener {
             editor.currentSticker.g().setAlpha((int) ((float) progress * 2.55f));
             editor.binding.stickerView.invalidate();
             editor.binding.tvTitle2.setText("" + progress);
-        } else {
-            // With no current sticker, the add-text dialog opens instead.
+        } else if (!dialogOpened) {
+            // With no current sticker, the add-text dialog opens instead, once per touch.
+            dialogOpened = true;
             editor.showAddTextDialog();
         }
     }
@@ -33,6 +37,6 @@ public class StickerOpacityListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        dialogOpened = false;
     }
 }

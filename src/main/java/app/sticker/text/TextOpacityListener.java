@@ -11,6 +11,9 @@ public class TextOpacityListener implements SeekBar.OnSeekBarChangeListener {
 
     public final TextEditorView editor;
 
+    /** Set once a move has opened the add-text dialog; cleared when the touch on the bar ends. */
+    public boolean dialogOpened;
+
     public TextOpacityListener(TextEditorView editor) {
         this.editor = editor;
     }
@@ -21,8 +24,10 @@ public class TextOpacityListener implements SeekBar.OnSeekBarChangeListener {
             ((j) editor.currentSticker).m.setAlpha((int) ((float) progress * 2.55f));
             editor.binding.stickerView.invalidate();
             editor.binding.tvTitle4.setText("" + progress);
-        } else {
-            // With no current sticker, moving the bar opens the add-text dialog instead.
+        } else if (!dialogOpened) {
+            // With no current sticker, moving the bar opens the add-text dialog instead, once per
+            // touch.
+            dialogOpened = true;
             editor.showAddTextDialog();
         }
     }
@@ -34,6 +39,6 @@ public class TextOpacityListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        dialogOpened = false;
     }
 }
