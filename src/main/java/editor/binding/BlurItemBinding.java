@@ -30,12 +30,12 @@ public class BlurItemBinding extends BlurItemBaseBinding {
 
     // Receives the views found in the layout, indexed by their binding position.
     private BlurItemBinding(DataBindingComponent component, View view, Object[] bindings) {
-        // The slot order is intentionally not 1, 2, 3: slot 2 becomes selectionView, slot 3
-        // becomes colorView and slot 1 becomes blurView.
+        // Slot 1 (itemSelection) becomes selectionView, slot 2 (itemBackgroundColor) colorView and
+        // slot 3 (itemBlur) blurView.
         super(component, view, 0,
+                (ImageView) bindings[1],
                 (ImageView) bindings[2],
-                (ImageView) bindings[3],
-                (ImageView) bindings[1]);
+                (ImageView) bindings[3]);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

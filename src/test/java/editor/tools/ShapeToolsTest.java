@@ -203,6 +203,7 @@ public class ShapeToolsTest {
     @Test
     public void fitShowsThePictureWholeOverThePickedBackground() {
         FitView fit = open("Fit", solid(60, 40, Color.RED));
+        assertEquals(editor.R.id.itemSelection, row(fit, 0).selectionView.getId());
         assertEquals(View.VISIBLE, row(fit, 0).selectionView.getVisibility());
         row(fit, 2).getRoot().performClick();  // black
         idle();
