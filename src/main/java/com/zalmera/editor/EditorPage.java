@@ -239,6 +239,9 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     tmpOut.copyTo(outputBitmap);
 
+                    // Destroying the context releases its script and allocations too.
+                    rs.destroy();
+
                     view.blurredBitmap = outputBitmap;
 
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.binding.previewContainer.getLayoutParams();
@@ -407,6 +410,8 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
                     blurScript.forEach(tmpOut);
 
                     tmpOut.copyTo(outputBitmap);
+
+                    rs.destroy();
 
                     view.darkBitmap = outputBitmap;
 

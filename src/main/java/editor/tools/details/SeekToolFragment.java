@@ -69,6 +69,7 @@ public class SeekToolFragment extends FrameLayout implements SeekBar.OnSeekBarCh
         blurScript.setInput(tmpIn);
         blurScript.forEach(tmpOut);
         tmpOut.copyTo(output);
+        rs.destroy();
         return output;
     }
 
