@@ -14,7 +14,7 @@ import com.zalmera.editor.EditorPage;
 import com.zalmera.photoenhancer.view.SaveActivity;
 
 import d.c.b.a.a.AdView;
-import d.c.b.a.b.l.ShareConstants;
+import app.util.ShareConstants;
 
 import editor.R;
 

@@ -34,7 +34,7 @@ public class StickerToolTest {
     private StickerPickerView openSticker() {
         Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(40, 40, 40));
-        d.c.b.a.b.l.d_2.i_2 = picture;
+        app.util.ImageUtils.editorImage = picture;
         page = Robolectric.buildActivity(EditorPage.class).setup().get();
         page.selectTool("Sticker");
         TextToolTest.idle();

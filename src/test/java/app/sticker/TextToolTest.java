@@ -45,7 +45,7 @@ public class TextToolTest {
     private TextEditorView openText() {
         Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         picture.eraseColor(PICTURE);
-        d.c.b.a.b.l.d_2.i_2 = picture;
+        app.util.ImageUtils.editorImage = picture;
         page = Robolectric.buildActivity(EditorPage.class).setup().get();
         page.selectTool("Text");
         idle();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.editor.adjust.AdjustView;
-import d.c.b.a.b.l.d_2;
+import app.util.ImageUtils;
 import editor.tools.balance.WhiteBalanceView;
 import editor.tools.details.SeekToolFragment;
 import editor.tools.draw.ColorCurves;
@@ -39,7 +39,7 @@ public class ColourToolsTest {
     private <T> T open(String title, int color) {
         Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
-        d_2.i_2 = picture;
+        ImageUtils.editorImage = picture;
         page = Robolectric.buildActivity(EditorPage.class).setup().get();
         page.selectTool(title);
         idle();

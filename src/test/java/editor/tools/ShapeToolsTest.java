@@ -40,7 +40,7 @@ public class ShapeToolsTest {
 
     @SuppressWarnings("unchecked")
     private <T extends View> T open(String title, Bitmap picture) {
-        d.c.b.a.b.l.d_2.i_2 = picture;
+        app.util.ImageUtils.editorImage = picture;
         page = Robolectric.buildActivity(EditorPage.class).setup().get();
         page.selectTool(title);
         idle();

@@ -2,7 +2,7 @@ package app.ui.rgb;
 
 import android.widget.SeekBar;
 
-import d.c.b.a.b.l.d_2;
+import app.util.ImageUtils;
 
 /**
  * Same as the red listener, but writes slot 2 of rgbValues and updates the blue value text.
@@ -21,7 +21,7 @@ public class BlueSeekListener implements SeekBar.OnSeekBarChangeListener {
         parent.binding.blueValueText.setText(i-100 + "");
         parent.rgbValues[2] = i-100;
         parent.binding.previewImage.
-                setColorFilter(d_2.A(parent.rgbValues[0], parent.rgbValues[1], parent.rgbValues[2]));
+                setColorFilter(ImageUtils.rgbFilter(parent.rgbValues[0], parent.rgbValues[1], parent.rgbValues[2]));
 
     }
 

@@ -2,7 +2,7 @@ package app.ui.rgb;
 
 import android.widget.SeekBar;
 
-import d.c.b.a.b.l.d_2;
+import app.util.ImageUtils;
 
 /**
  * Same as the red listener, but writes slot 1 of rgbValues and updates the green value text.
@@ -22,7 +22,7 @@ public class GreenSeekListener implements SeekBar.OnSeekBarChangeListener{
         parent.binding.greenValueText.setText(i-100 + "");
         parent.rgbValues[1] = i-100;
         parent.binding.previewImage.
-                setColorFilter(d_2.A(parent.rgbValues[0], parent.rgbValues[1], parent.rgbValues[2]));
+                setColorFilter(ImageUtils.rgbFilter(parent.rgbValues[0], parent.rgbValues[1], parent.rgbValues[2]));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.rgb;
 
 import android.widget.SeekBar;
 
-import d.c.b.a.b.l.d_2;
+import app.util.ImageUtils;
 
 /**
  * Keeps the red slot of the parent's rgbValues and the preview filter in step with the red seek
@@ -25,7 +25,7 @@ public class RedSeekListener implements SeekBar.OnSeekBarChangeListener {
         // All three channels are passed each time, so the filter reflects the latest value of
         // every bar.
         parent.binding.previewImage.
-                setColorFilter(d_2.A(parent.rgbValues[0],
+                setColorFilter(ImageUtils.rgbFilter(parent.rgbValues[0],
                         parent.rgbValues[1], parent.rgbValues[2]));
     }
 

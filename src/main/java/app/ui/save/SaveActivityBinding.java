@@ -31,7 +31,7 @@ import com.zalmera.photoenhancer.view.SaveActivity;
 import app.ui.dialog.ExitConfirmListener;
 import app.ui.dialog.ImageModel;
 
-import d.c.b.a.b.l.ShareConstants;
+import app.util.ShareConstants;
 
 /**
  * Data binding for the save screen: wires the ImageModel's bitmap into the preview and the

@@ -714,7 +714,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
         // The image comes from a static field filled before this page opens; if it is null, every
         // tool stays closed.
-        currentBitmap = d.c.b.a.b.l.d_2.i_2;
+        currentBitmap = app.util.ImageUtils.editorImage;
 
         setToolAdapter(0);
 

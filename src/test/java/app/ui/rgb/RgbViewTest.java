@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import d.c.b.a.b.l.d_2;
+import app.util.ImageUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class RgbViewTest {
@@ -26,7 +26,7 @@ public class RgbViewTest {
     private RgbView open(int color) {
         Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
-        d_2.i_2 = picture;
+        ImageUtils.editorImage = picture;
         page = Robolectric.buildActivity(EditorPage.class).setup().get();
         page.selectTool("RGB");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

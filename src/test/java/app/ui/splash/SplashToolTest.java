@@ -53,7 +53,7 @@ public class SplashToolTest {
                 picture.setPixel(x, y, original(x, y));
             }
         }
-        d.c.b.a.b.l.d_2.i_2 = picture;
+        app.util.ImageUtils.editorImage = picture;
         page = Robolectric.buildActivity(EditorPage.class).setup().visible().get();
         page.selectTool("Splash");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.ui.rgb.RgbView;
-import d.c.b.a.b.l.ShareConstants;
-import d.c.b.a.b.l.d_2;
+import app.util.ShareConstants;
+import app.util.ImageUtils;
 import editor.menu.ToolAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class EditorPageTest {
     private EditorPage start(int color) {
         Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
-        d_2.i_2 = picture;
+        ImageUtils.editorImage = picture;
         controller = Robolectric.buildActivity(EditorPage.class).setup();
         return controller.get();
     }
@@ -63,7 +63,7 @@ public class EditorPageTest {
     @Test
     public void showsPictureListsThirteenToolsAndRowTapOpensTool() {
         EditorPage page = start(Color.RED);
-        assertSame(d_2.i_2, shown(page));
+        assertSame(ImageUtils.editorImage, shown(page));
 
         RecyclerView menu = page.binding.toolRecycler;
         ToolAdapter adapter = (ToolAdapter) menu.getAdapter();

@@ -46,7 +46,7 @@ public class DrawToolTest {
                 picture.setPixel(x, y, original(x, y));
             }
         }
-        d.c.b.a.b.l.d_2.i_2 = picture;
+        app.util.ImageUtils.editorImage = picture;
         page = Robolectric.buildActivity(EditorPage.class).setup().visible().get();
         page.selectTool("Draw");
         layout();

@@ -64,7 +64,7 @@ public class HomeActivity extends AppCompatActivity {
             picture = (Bitmap) data.getExtras().get("data");
         }
         if (picture != null) {
-            d.c.b.a.b.l.d_2.i_2 = picture;
+            app.util.ImageUtils.editorImage = picture;
             startActivityForResult(new Intent(this, EditorPage.class), REQUEST_EDITOR);
         }
     }

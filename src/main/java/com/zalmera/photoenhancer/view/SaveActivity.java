@@ -25,7 +25,7 @@ import app.ui.dialog.ImageModel;
 import app.ui.save.SaveActivityBinding;
 import d.c.b.a.a.InterstitialAd;
 import d.c.b.a.a.e_2;
-import d.c.b.a.b.l.ShareConstants;
+import app.util.ShareConstants;
 
 /**
  * The save screen: shows ShareConstants.image, saves it to the gallery and shares it to other

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.PermissionUtils;
-import d.c.b.a.b.l.d_2;
+import app.util.ImageUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -81,7 +81,7 @@ public class HomeActivityTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 
         Intent editor = editorStarted(shadow);
-        assertArrayEquals(PIXELS, pixels(d_2.i_2));
+        assertArrayEquals(PIXELS, pixels(ImageUtils.editorImage));
         // the save screen's exit comes back as 999 through the editor: home stays open
         shadow.receiveResult(editor, 999, null);
         assertFalse(activity.isFinishing());
@@ -97,7 +97,7 @@ public class HomeActivityTest {
 
         shadow.receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", picture()));
         editorStarted(shadow);
-        assertArrayEquals(PIXELS, pixels(d_2.i_2));
+        assertArrayEquals(PIXELS, pixels(ImageUtils.editorImage));
     }
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import d.c.b.a.b.l.ShareConstants;
+import app.util.ShareConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveActivityTest {

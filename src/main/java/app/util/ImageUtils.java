@@ -1,4 +1,4 @@
-package d.c.b.a.b.l;
+package app.util;
 
 import android.graphics.Bitmap;
 import android.graphics.ColorFilter;
@@ -8,15 +8,15 @@ import android.graphics.ColorMatrixColorFilter;
 /**
  * Holds the picture the editor page opens, and builds the RGB tool's colour filter.
  */
-public class d_2 {
+public class ImageUtils {
 
-    public static Bitmap i_2;
+    public static Bitmap editorImage;
 
     /**
      * Adds each offset (-100..100) to its own channel; alpha and the other channels stay as they
      * are, and the result is clamped to 0..255.
      */
-    public static ColorFilter A(int r, int g, int b) {
+    public static ColorFilter rgbFilter(int r, int g, int b) {
         ColorMatrix matrix = new ColorMatrix(new float[] {
                 1, 0, 0, 0, r,
                 0, 1, 0, 0, g,

@@ -1,4 +1,4 @@
-package d.c.b.a.b.l;
+package app.util;
 
 import android.graphics.Bitmap;
 
