@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.layout_text_font_adapter:
                 return new editor.binding.TextItemBinding(bindingComponent, view);
             case R.layout.layout_text_color_adapter:
-                return new editor.binding.ColorItemBinding2(bindingComponent, view);
+                return new editor.binding.TextColorItemBinding(bindingComponent, view);
             case R.layout.layout_text_bubble_adapter:
                 return new editor.binding.BubbleItemBinding(bindingComponent, view);
             case R.layout.layout_sticker:

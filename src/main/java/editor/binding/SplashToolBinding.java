@@ -18,7 +18,7 @@ import com.zalmera.editor.EditorPage;
 import com.zalmera.editor.tools.splash.custom.SplashView;
 
 import com.zalmera.photoenhancer.R;
-import app.ui.splash.SplashView2;
+import app.ui.splash.SplashEditor;
 import app.ui.splash.color.ColorAdapter;
 
 /**
@@ -109,7 +109,7 @@ public class SplashToolBinding extends com.editor.app.binding.SplashBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SplashView2.SplashContextHolder model = this.model;
+        SplashEditor.SplashContextHolder model = this.model;
         SplashDarkListener darkThemeListener = null;
         SplashBackListener backListener = null;
         SplashLightListener lightThemeListener = null;
@@ -168,7 +168,7 @@ public class SplashToolBinding extends com.editor.app.binding.SplashBinding {
     }
 
     @Override
-    public void setModel(SplashView2.SplashContextHolder Model) {
+    public void setModel(SplashEditor.SplashContextHolder Model) {
         this.model = Model;
         synchronized (this) {
             // Bit 0x1 marks the model as changed; together with 0x2 it makes up the 0x3 mask
@@ -180,7 +180,7 @@ public class SplashToolBinding extends com.editor.app.binding.SplashBinding {
     }
 
     public static class SplashBackListener implements View.OnClickListener{
-        public SplashView2.SplashContextHolder model;
+        public SplashEditor.SplashContextHolder model;
 
         @Override
         public void onClick(View arg0) {
@@ -189,7 +189,7 @@ public class SplashToolBinding extends com.editor.app.binding.SplashBinding {
     }
 
     public static class SplashConfirmListener implements View.OnClickListener{
-        public SplashView2.SplashContextHolder model;
+        public SplashEditor.SplashContextHolder model;
 
         @Override
         public void onClick(View arg0) {
@@ -201,7 +201,7 @@ public class SplashToolBinding extends com.editor.app.binding.SplashBinding {
      * Switches the brush to paint from the grayscale bitmap and highlights the dark button.
      */
     public static class SplashDarkListener implements View.OnClickListener{
-        public SplashView2.SplashContextHolder model;
+        public SplashEditor.SplashContextHolder model;
 
         @Override
         public void onClick(View arg0) {
@@ -223,7 +223,7 @@ public class SplashToolBinding extends com.editor.app.binding.SplashBinding {
      * Same as the dark listener but paints from sourceBitmap and highlights the light button.
      */
     public static class SplashLightListener implements View.OnClickListener{
-        public SplashView2.SplashContextHolder model;
+        public SplashEditor.SplashContextHolder model;
 
         @Override
         public void onClick(View arg0) {

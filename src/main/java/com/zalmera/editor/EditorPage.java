@@ -39,7 +39,7 @@ import app.sticker.picker.StickerPickerView;
 import app.sticker.text.TextEditorView;
 import app.ui.rgb.RgbView;
 import app.ui.rotate.RotateView;
-import app.ui.splash.SplashView2;
+import app.ui.splash.SplashEditor;
 
 import editor.R;
 import editor.DelayedEditorRunnable;
@@ -182,7 +182,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
                     if (currentBitmap != null) {
 
-                        SplashView2 view = new SplashView2(this);
+                        SplashEditor view = new SplashEditor(this);
 
                         binding.toolContainer.addView(view);
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SplashToolTest {
 
     private EditorPage page;
-    private SplashView2 tool;
+    private SplashEditor tool;
     private SplashView splashView;
 
     @Before
@@ -57,7 +57,7 @@ public class SplashToolTest {
         page = Robolectric.buildActivity(EditorPage.class).setup().visible().get();
         page.selectTool("Splash");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        tool = (SplashView2) page.binding.toolContainer.getChildAt(0);
+        tool = (SplashEditor) page.binding.toolContainer.getChildAt(0);
         splashView = tool.binding.splashView;
     }
 

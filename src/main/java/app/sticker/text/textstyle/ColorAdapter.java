@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmera.photoenhancer.R;
 import app.editor.textstyle.ColorClickListener;
 import app.editor.textstyle.TextEditCallback;
-import editor.binding.ColorItemBaseBinding2;
+import editor.binding.TextColorItemBaseBinding;
 
 /**
  * Text colour swatches. Rows run from the last entry of colors to the first, the order
@@ -36,7 +36,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ColorItemBaseBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        TextColorItemBaseBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.layout_text_color_adapter, parent, false);
         return new ColorViewHolder(itemBinding);
     }
@@ -60,9 +60,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     public class ColorViewHolder extends RecyclerView.ViewHolder {
 
-        public ColorItemBaseBinding2 binding;
+        public TextColorItemBaseBinding binding;
 
-        public ColorViewHolder(ColorItemBaseBinding2 binding) {
+        public ColorViewHolder(TextColorItemBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmera.editor.tools.splash.custom.SplashView;
 
-import app.ui.splash.SplashView2;
+import app.ui.splash.SplashEditor;
 
 /**
  * Base binding for the splash tool layout: the splash view, the swatch list, the progress layout
@@ -29,7 +29,7 @@ public abstract class SplashBinding extends ViewDataBinding {
     public final ConstraintLayout toolLayout;           // swatch and button panel
     public final TextView titleView;                    // splash tool footer title
     // Dynamic fields (variables)
-    public SplashView2.SplashContextHolder model;
+    public SplashEditor.SplashContextHolder model;
 
     public SplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
                          ConstraintLayout progressView, ConstraintLayout footerLayout, ImageView backButton,
@@ -52,6 +52,6 @@ public abstract class SplashBinding extends ViewDataBinding {
     }
 
     // Dynamic field bind and update
-    public abstract void setModel(SplashView2.SplashContextHolder model);
+    public abstract void setModel(SplashEditor.SplashContextHolder model);
 
 }

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the single icon view of a colour list item.
  */
-public abstract class ColorItemBaseBinding2 extends ViewDataBinding {
+public abstract class TextColorItemBaseBinding extends ViewDataBinding {
 
     public final ImageView iconView;
 
-    public ColorItemBaseBinding2(Object component,
-                                 View view,
-                                 int i,
-                                 ImageView iconView) {
+    public TextColorItemBaseBinding(Object component,
+                                    View view,
+                                    int i,
+                                    ImageView iconView) {
         super(component, view, i);
 
         this.iconView = iconView;

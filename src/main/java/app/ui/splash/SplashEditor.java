@@ -18,14 +18,14 @@ import app.ui.splash.color.ColorAdapter;
 import app.ui.splash.color.ColorSelectListener;
 
 /**
- * Splash screen: picking a swatch recolors a copy of bitmap in the background and shows the result
+ * Splash tool: picking a swatch recolors a copy of bitmap in the background and shows the result
  * in multi-color mode.
  */
-public class SplashView2 extends FrameLayout implements ColorSelectListener{
+public class SplashEditor extends FrameLayout implements ColorSelectListener{
     public Bitmap bitmap;
     public SplashBinding binding;
 
-    public SplashView2(Context context) {
+    public SplashEditor(Context context) {
         super(context);
 
         LayoutInflater from = LayoutInflater.from(context);
@@ -65,7 +65,7 @@ public class SplashView2 extends FrameLayout implements ColorSelectListener{
     public class SplashContextHolder {
 
         public Context context;
-        public SplashView2 owner = SplashView2.this;
+        public SplashEditor owner = SplashEditor.this;
 
         public SplashContextHolder(Context context) {
             this.context = context;

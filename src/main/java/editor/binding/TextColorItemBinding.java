@@ -13,7 +13,7 @@ import editor.R;
 /**
  * Item binding with no variables for a colour swatch.
  */
-public class ColorItemBinding2 extends ColorItemBaseBinding2 {
+public class TextColorItemBinding extends TextColorItemBaseBinding {
 
     public static final SparseIntArray colorViewIds = new SparseIntArray();
 
@@ -24,13 +24,13 @@ public class ColorItemBinding2 extends ColorItemBaseBinding2 {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public ColorItemBinding2(DataBindingComponent component, View view) {
+    public TextColorItemBinding(DataBindingComponent component, View view) {
         // The size of 2 covers the root in slot 0 and itemTextColor in slot 1.
         this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, colorViewIds));
     }
 
     // Receives the views found in the layout, indexed by their binding position.
-    private ColorItemBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private TextColorItemBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (ImageView) bindings[1]);
 
