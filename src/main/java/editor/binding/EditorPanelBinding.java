@@ -33,9 +33,9 @@ public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBi
    public final android.widget.ImageView alignRightIcon;
    public final android.widget.ImageView previewView;
    public final androidx.constraintlayout.widget.ConstraintLayout txtEffectRoot;
-   public final androidx.recyclerview.widget.RecyclerView recyclerG;
-   public final androidx.recyclerview.widget.RecyclerView recyclerH;
-   public final androidx.recyclerview.widget.RecyclerView recyclerI;
+   public final androidx.recyclerview.widget.RecyclerView bubbleList;
+   public final androidx.recyclerview.widget.RecyclerView colorList;
+   public final androidx.recyclerview.widget.RecyclerView fontList;
    public final android.widget.SeekBar sbBackgroundOpacity;
    public final android.widget.SeekBar sbBackgroundRadius;
    public final com.xiaopo.flying.sticker.StickerView stickerView;
@@ -68,9 +68,9 @@ public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBi
         , android.widget.ImageView ivUnderline
         , android.widget.ImageView ivTextOption
         , androidx.constraintlayout.widget.ConstraintLayout txtEffectRoot
-        , androidx.recyclerview.widget.RecyclerView rvAlign
-        , androidx.recyclerview.widget.RecyclerView rvFont
-        , androidx.recyclerview.widget.RecyclerView rvTextColor
+        , androidx.recyclerview.widget.RecyclerView bubbleList
+        , androidx.recyclerview.widget.RecyclerView colorList
+        , androidx.recyclerview.widget.RecyclerView fontList
         , android.widget.SeekBar sbBackgroundOpacity
         , android.widget.SeekBar sbBackgroundRadius
         , com.xiaopo.flying.sticker.StickerView stickerView
@@ -100,9 +100,9 @@ public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBi
             this.alignRightIcon = ivUnderline;
             this.previewView = ivTextOption;
             this.txtEffectRoot = txtEffectRoot;
-            this.recyclerG = rvAlign;
-            this.recyclerH = rvFont;
-            this.recyclerI = rvTextColor;
+            this.bubbleList = bubbleList;
+            this.colorList = colorList;
+            this.fontList = fontList;
             this.sbBackgroundOpacity = sbBackgroundOpacity;
             this.sbBackgroundRadius = sbBackgroundRadius;
             this.stickerView = stickerView;

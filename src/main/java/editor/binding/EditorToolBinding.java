@@ -351,7 +351,7 @@ public class EditorToolBinding extends EditorPanelBinding {
                 TextEditorView.hideEditorIcons(presenter);
                 presenter.binding.subFooterLayout.setVisibility(View.VISIBLE);
                 presenter.binding.bubbleIcon.setColorFilter(model.context.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
-                presenter.binding.recyclerG.setVisibility(View.VISIBLE);
+                presenter.binding.bubbleList.setVisibility(View.VISIBLE);
             } else {
                 presenter.showAddTextDialog();
             }
@@ -371,7 +371,7 @@ public class EditorToolBinding extends EditorPanelBinding {
                 TextEditorView.hideEditorIcons(presenter);
                 presenter.binding.subFooterLayout.setVisibility(View.VISIBLE);
                 presenter.binding.colorIcon.setColorFilter(model.context.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
-                presenter.binding.recyclerH.setVisibility(View.VISIBLE);
+                presenter.binding.colorList.setVisibility(View.VISIBLE);
             } else {
                 presenter.showAddTextDialog();
             }

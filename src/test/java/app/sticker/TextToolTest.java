@@ -104,24 +104,24 @@ public class TextToolTest {
         type("Hello");
         j sticker = (j) tool.currentSticker;
         assertEquals("Hello", sticker.q);
-        assertEquals(View.VISIBLE, tool.binding.recyclerI.getVisibility());
+        assertEquals(View.VISIBLE, tool.binding.fontList.getVisibility());
 
-        FontAdapter fonts = (FontAdapter) tool.binding.recyclerI.getAdapter();
-        clickRow(tool.binding.recyclerI, 1);
+        FontAdapter fonts = (FontAdapter) tool.binding.fontList.getAdapter();
+        clickRow(tool.binding.fontList, 1);
         assertEquals(fonts.typefaces.get(1), sticker.m.getTypeface());
-        tool.binding.recyclerI.scrollToPosition(20);
+        tool.binding.fontList.scrollToPosition(20);
         idle();
-        clickRow(tool.binding.recyclerI, 20);  // a row scrolled into view sets its own font
+        clickRow(tool.binding.fontList, 20);  // a row scrolled into view sets its own font
         assertEquals(fonts.typefaces.get(20), sticker.m.getTypeface());
 
         tool.binding.colorIcon.performClick();
-        ColorAdapter colors = (ColorAdapter) tool.binding.recyclerH.getAdapter();
+        ColorAdapter colors = (ColorAdapter) tool.binding.colorList.getAdapter();
         int red = java.util.Arrays.asList(colors.colors).indexOf("#FF0000");
-        clickRow(tool.binding.recyclerH, colors.colors.length - 1 - red);
+        clickRow(tool.binding.colorList, colors.colors.length - 1 - red);
         assertEquals(Color.RED, sticker.m.getColor());
 
         tool.binding.bubbleIcon.performClick();
-        clickRow(tool.binding.recyclerG, 2);
+        clickRow(tool.binding.bubbleList, 2);
         tool.binding.opacityIcon.performClick();
         tool.binding.sbBackgroundRadius.setProgress(40);
         assertEquals("40", tool.binding.tvTitle2.getText().toString());
@@ -205,8 +205,8 @@ public class TextToolTest {
         j sticker = (j) tool.currentSticker;
         assertEquals(new Rect(46, 83, 322, 221), sticker.textRect);
         tool.binding.bubbleIcon.performClick();
-        BubbleAdapter bubbles = (BubbleAdapter) tool.binding.recyclerG.getAdapter();
-        clickRow(tool.binding.recyclerG, 3);
+        BubbleAdapter bubbles = (BubbleAdapter) tool.binding.bubbleList.getAdapter();
+        clickRow(tool.binding.bubbleList, 3);
         assertEquals("11:10:367:104", bubbles.bubbleBounds[3]);
         assertEquals(new Rect(11, 10, 367, 104), sticker.textRect);
     }

@@ -80,7 +80,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
                 TextEditorView.hideEditorIcons(TextEditorView.this);
                 TextEditorView.this.binding.subFooterLayout.setVisibility(VISIBLE);
                 TextEditorView.this.binding.selectionIcon.setColorFilter(context.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
-                TextEditorView.this.binding.recyclerI.setVisibility(VISIBLE);
+                TextEditorView.this.binding.fontList.setVisibility(VISIBLE);
             } else {
                 TextEditorView.this.showAddTextDialog();
             }
@@ -94,13 +94,13 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         this.context = context;
         // The cast requires an Activity context.
         this.activity = (Activity) context;
-        binding.recyclerI.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        binding.fontList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
-        binding.recyclerI.setAdapter(new FontAdapter(this.context, this));
-        binding.recyclerH.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerH.setAdapter(new ColorAdapter(this.context, this));
-        binding.recyclerG.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerG.setAdapter(new BubbleAdapter(this.context, this));
+        binding.fontList.setAdapter(new FontAdapter(this.context, this));
+        binding.colorList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        binding.colorList.setAdapter(new ColorAdapter(this.context, this));
+        binding.bubbleList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        binding.bubbleList.setAdapter(new BubbleAdapter(this.context, this));
 
         StickerView stickerView = binding.stickerView;
         // The delete, scale and edit icons get separate second arguments, 0, 3 and 2. Each icon
@@ -201,11 +201,11 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
      * Hides every tool panel and resets the icon tints to the default colour.
      */
     public static void hideEditorIcons(TextEditorView v) {
-        v.binding.recyclerI.setVisibility(INVISIBLE);
-        v.binding.recyclerH.setVisibility(INVISIBLE);
+        v.binding.fontList.setVisibility(INVISIBLE);
+        v.binding.colorList.setVisibility(INVISIBLE);
         v.binding.alignLayout.setVisibility(INVISIBLE);
         v.binding.opacityLayout.setVisibility(INVISIBLE);
-        v.binding.recyclerG.setVisibility(INVISIBLE);
+        v.binding.bubbleList.setVisibility(INVISIBLE);
         v.binding.subFooterLayout.setVisibility(INVISIBLE);
         v.binding.selectionIcon.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
         v.binding.colorIcon.setColorFilter(v.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
