@@ -14,7 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmera.editor.EditorPage;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import editor.R;
 import app.sticker.text.TextEditorView;
@@ -309,7 +311,7 @@ public class EditorToolBinding extends EditorPanelBinding {
         public void onClick(View v) {
 
             TextEditorView presenter = model.textEditor;
-            d.f.a.a.g currentSticker = presenter.currentSticker;
+            Sticker currentSticker = presenter.currentSticker;
 
             // With no selected sticker, every toolbar panel button opens the add-text dialog
             // instead of its panel.
@@ -345,7 +347,7 @@ public class EditorToolBinding extends EditorPanelBinding {
         public void onClick(View v) {
 
             TextEditorView presenter = model.textEditor;
-            d.f.a.a.g currentSticker = presenter.currentSticker;
+            Sticker currentSticker = presenter.currentSticker;
 
             if (currentSticker != null) {
                 TextEditorView.hideEditorIcons(presenter);
@@ -365,7 +367,7 @@ public class EditorToolBinding extends EditorPanelBinding {
         public void onClick(View v) {
 
             TextEditorView presenter = model.textEditor;
-            d.f.a.a.g currentSticker = presenter.currentSticker;
+            Sticker currentSticker = presenter.currentSticker;
 
             if (currentSticker != null) {
                 TextEditorView.hideEditorIcons(presenter);
@@ -385,7 +387,7 @@ public class EditorToolBinding extends EditorPanelBinding {
         public void onClick(View v) {
 
             TextEditorView presenter = model.textEditor;
-            d.f.a.a.g currentSticker = presenter.currentSticker;
+            Sticker currentSticker = presenter.currentSticker;
 
             if (currentSticker != null) {
                 TextEditorView.hideEditorIcons(presenter);
@@ -405,20 +407,20 @@ public class EditorToolBinding extends EditorPanelBinding {
         public void onClick(View v) {
 
             TextEditorView presenter = model.textEditor;
-            d.f.a.a.g currentSticker = presenter.currentSticker;
+            Sticker currentSticker = presenter.currentSticker;
 
             if (currentSticker != null) {
 
-                // The cast assumes the selected sticker is always a d.f.a.a.j; any other kind
+                // The cast assumes the selected sticker is always a TextSticker; any other kind
                 // throws ClassCastException.
-                d.f.a.a.j text = (d.f.a.a.j) currentSticker;
+                TextSticker text = (TextSticker) currentSticker;
                 // ALIGN_NORMAL follows text direction, so this is left-aligned only for
                 // left-to-right text.
-                text.p = Layout.Alignment.ALIGN_NORMAL;
+                text.alignment = Layout.Alignment.ALIGN_NORMAL;
                 presenter.currentSticker = text;
                 // m() is called after the alignment changes and before the invalidate, so the
                 // redraw shows the new layout.
-                text.m();
+                text.resizeText();
                 presenter.binding.stickerView.invalidate();
             } else {
                 presenter.showAddTextDialog();
@@ -433,14 +435,14 @@ public class EditorToolBinding extends EditorPanelBinding {
         public void onClick(View v) {
 
             TextEditorView presenter = model.textEditor;
-            d.f.a.a.g currentSticker = presenter.currentSticker;
+            Sticker currentSticker = presenter.currentSticker;
 
             if (currentSticker != null) {
 
-                d.f.a.a.j text = (d.f.a.a.j) currentSticker;
-                text.p = Layout.Alignment.ALIGN_CENTER;
+                TextSticker text = (TextSticker) currentSticker;
+                text.alignment = Layout.Alignment.ALIGN_CENTER;
                 presenter.currentSticker = text;
-                text.m();
+                text.resizeText();
                 presenter.binding.stickerView.invalidate();
             } else {
                 presenter.showAddTextDialog();
@@ -455,15 +457,15 @@ public class EditorToolBinding extends EditorPanelBinding {
         public void onClick(View v) {
 
             TextEditorView presenter = model.textEditor;
-            d.f.a.a.g currentSticker = presenter.currentSticker;
+            Sticker currentSticker = presenter.currentSticker;
 
             if (currentSticker != null) {
-                d.f.a.a.j text = (d.f.a.a.j) currentSticker;
+                TextSticker text = (TextSticker) currentSticker;
                 // ALIGN_OPPOSITE is right-aligned for left-to-right text and left-aligned for
                 // right-to-left text.
-                text.p = Layout.Alignment.ALIGN_OPPOSITE;
+                text.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 presenter.currentSticker = text;
-                text.m();
+                text.resizeText();
                 presenter.binding.stickerView.invalidate();
             } else {
                 presenter.showAddTextDialog();

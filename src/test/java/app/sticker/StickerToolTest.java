@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.sticker.picker.StickerPickerView;
 import app.sticker.picker.adapter.StickerAdapter;
-import d.f.a.a.g;
+import com.xiaopo.flying.sticker.Sticker;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerToolTest {
@@ -43,7 +43,7 @@ public class StickerToolTest {
         return tool;
     }
 
-    private static float size(g sticker) {
+    private static float size(Sticker sticker) {
         float[] c = sticker.corners();
         return (float) Math.hypot(c[2] - c[0], c[3] - c[1]);
     }
@@ -62,7 +62,7 @@ public class StickerToolTest {
     public void placesMovesScalesAndCommitsASticker() {
         StickerPickerView tool = openSticker();
         StickerView canvas = tool.binding.stickerCanvas;
-        g sticker = canvas.getCurrentSticker();
+        Sticker sticker = canvas.getCurrentSticker();
         assertNotNull(sticker);
 
         float[] from = sticker.center();
@@ -93,7 +93,7 @@ public class StickerToolTest {
         list.scrollToPosition(40);
         TextToolTest.idle();
         TextToolTest.clickRow(list, 40);
-        int placed = shadowOf(tool.binding.stickerCanvas.getCurrentSticker().g()).getCreatedFromResId();
+        int placed = shadowOf(tool.binding.stickerCanvas.getCurrentSticker().getDrawable()).getCreatedFromResId();
         assertEquals(((StickerAdapter) list.getAdapter()).altStickerResIds[40], placed);
     }
 

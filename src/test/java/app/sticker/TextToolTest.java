@@ -33,7 +33,7 @@ import app.editor.textstyle.BubbleAdapter;
 import app.editor.textstyle.FontAdapter;
 import app.sticker.text.TextEditorView;
 import app.sticker.text.textstyle.ColorAdapter;
-import d.f.a.a.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextToolTest {
@@ -102,34 +102,34 @@ public class TextToolTest {
         TextEditorView tool = openText();
         tool.binding.addTextIcon.performClick();
         type("Hello");
-        j sticker = (j) tool.currentSticker;
-        assertEquals("Hello", sticker.q);
+        TextSticker sticker = (TextSticker) tool.currentSticker;
+        assertEquals("Hello", sticker.text);
         assertEquals(View.VISIBLE, tool.binding.fontList.getVisibility());
 
         FontAdapter fonts = (FontAdapter) tool.binding.fontList.getAdapter();
         clickRow(tool.binding.fontList, 1);
-        assertEquals(fonts.typefaces.get(1), sticker.m.getTypeface());
+        assertEquals(fonts.typefaces.get(1), sticker.textPaint.getTypeface());
         tool.binding.fontList.scrollToPosition(20);
         idle();
         clickRow(tool.binding.fontList, 20);  // a row scrolled into view sets its own font
-        assertEquals(fonts.typefaces.get(20), sticker.m.getTypeface());
+        assertEquals(fonts.typefaces.get(20), sticker.textPaint.getTypeface());
 
         tool.binding.colorIcon.performClick();
         ColorAdapter colors = (ColorAdapter) tool.binding.colorList.getAdapter();
         int red = java.util.Arrays.asList(colors.colors).indexOf("#FF0000");
         clickRow(tool.binding.colorList, colors.colors.length - 1 - red);
-        assertEquals(Color.RED, sticker.m.getColor());
+        assertEquals(Color.RED, sticker.textPaint.getColor());
 
         tool.binding.bubbleIcon.performClick();
         clickRow(tool.binding.bubbleList, 2);
         tool.binding.opacityIcon.performClick();
         tool.binding.sbBackgroundRadius.setProgress(40);
         assertEquals("40", tool.binding.tvTitle2.getText().toString());
-        assertEquals(102, sticker.g().getAlpha());
+        assertEquals(102, sticker.getDrawable().getAlpha());
         tool.binding.alignIcon.performClick();
         assertEquals(View.VISIBLE, tool.binding.alignLayout.getVisibility());
         tool.binding.alignLeftIcon.performClick();
-        assertEquals(Layout.Alignment.ALIGN_NORMAL, sticker.p);
+        assertEquals(Layout.Alignment.ALIGN_NORMAL, sticker.alignment);
 
         // Drags the text clear of the logo mark that the export puts in the middle.
         float[] from = sticker.center();
@@ -181,12 +181,12 @@ public class TextToolTest {
         TextEditorView tool = openText();
         tool.binding.addTextIcon.performClick();
         type("ONE");
-        j one = (j) tool.currentSticker;
+        TextSticker one = (TextSticker) tool.currentSticker;
         tool.binding.sbBackgroundRadius.setProgress(30);
         tool.binding.addTextIcon.performClick();
         type("TWO");
-        assertEquals(76, one.g().getAlpha());
-        assertEquals(255, tool.currentSticker.g().getAlpha());
+        assertEquals(76, one.getDrawable().getAlpha());
+        assertEquals(255, tool.currentSticker.getDrawable().getAlpha());
     }
 
     @Test
@@ -194,7 +194,7 @@ public class TextToolTest {
         TextEditorView tool = openText();
         tool.binding.addTextIcon.performClick();
         type("   ");
-        assertEquals("Double tap here", ((j) tool.currentSticker).q);
+        assertEquals("Double tap here", ((TextSticker) tool.currentSticker).text);
     }
 
     @Test
@@ -202,7 +202,7 @@ public class TextToolTest {
         TextEditorView tool = openText();
         tool.binding.addTextIcon.performClick();
         type("Hi");
-        j sticker = (j) tool.currentSticker;
+        TextSticker sticker = (TextSticker) tool.currentSticker;
         assertEquals(new Rect(46, 83, 322, 221), sticker.textRect);
         tool.binding.bubbleIcon.performClick();
         BubbleAdapter bubbles = (BubbleAdapter) tool.binding.bubbleList.getAdapter();
@@ -216,7 +216,7 @@ public class TextToolTest {
         TextEditorView tool = openText();
         tool.binding.addTextIcon.performClick();
         type("Hello");
-        j sticker = (j) tool.currentSticker;
+        TextSticker sticker = (TextSticker) tool.currentSticker;
         float[] c = sticker.corners();
 
         touch(tool.binding.stickerView, MotionEvent.ACTION_DOWN, c[4], c[5]);
@@ -225,7 +225,7 @@ public class TextToolTest {
         assertEquals("Edit Text", title(edit));
         assertEquals("Hello", find(edit.getWindow().getDecorView(), EditText.class).getText().toString());
         type("Bye");
-        assertEquals("Bye", sticker.q);
+        assertEquals("Bye", sticker.text);
 
         touch(tool.binding.stickerView, MotionEvent.ACTION_DOWN, c[0], c[1]);
         touch(tool.binding.stickerView, MotionEvent.ACTION_UP, c[0], c[1]);

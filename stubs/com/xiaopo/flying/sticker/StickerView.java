@@ -1,8 +1,7 @@
 // Stand-in for the sticker library's StickerView (not served): draws its stickers through their
 // matrices, selects the sticker touched, moves it by drag, and shows the corner icons of the
 // current sticker (their events delete, zoom or edit it; delete and zoom by default).
-// z = locked (touches ignored), A = constrained (a sticker's centre stays on the view),
-// B = operation listener.
+// locked: touches ignored; constrained: a sticker's centre stays on the view.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -21,28 +20,26 @@ import com.zalmera.photoenhancer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.f.a.a.g;
-
 public class StickerView extends FrameLayout {
 
-    /** Operation listener: a(sticker) edits it; b(sticker) tells that it became current (null: none). */
-    public interface a {
-        void a(g sticker);
+    /** Operation listener: the edit icon asks it to edit a sticker, and it hears which sticker became current (null: none). */
+    public interface OnStickerOperationListener {
+        void onStickerEdit(Sticker sticker);
 
-        default void b(g sticker) {
+        default void onStickerSelected(Sticker sticker) {
         }
     }
 
-    public boolean z;
-    public boolean A;
-    public a B;
+    public boolean locked;
+    public boolean constrained;
+    public OnStickerOperationListener onStickerOperationListener;
 
-    private final List<g> stickers = new ArrayList<>();
-    private final List<d.f.a.a.a> icons = new ArrayList<>();
+    private final List<Sticker> stickers = new ArrayList<>();
+    private final List<BitmapStickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
-    private g handlingSticker;
-    private d.f.a.a.a currentIcon;
+    private Sticker handlingSticker;
+    private BitmapStickerIcon currentIcon;
     private float downX, downY;
     private float[] downCenter;
     private boolean dragging;
@@ -57,29 +54,29 @@ public class StickerView extends FrameLayout {
         borderPaint.setAlpha(128);
         borderPaint.setStrokeWidth(2f);
         // The library's default icons: delete at the left-top corner, zoom at the right-bottom.
-        d.f.a.a.a delete = new d.f.a.a.a(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_white_18dp), 0);
-        delete.p = new d.f.a.a.b_2();
-        d.f.a.a.a zoom = new d.f.a.a.a(ContextCompat.getDrawable(context, R.drawable.sticker_ic_scale_white_18dp), 3);
-        zoom.p = new d.f.a.a.k();
+        BitmapStickerIcon delete = new BitmapStickerIcon(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_white_18dp), 0);
+        delete.iconEvent = new DeleteIconEvent();
+        BitmapStickerIcon zoom = new BitmapStickerIcon(ContextCompat.getDrawable(context, R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoom.iconEvent = new ZoomIconEvent();
         setIcons(java.util.Arrays.asList(delete, zoom));
     }
 
-    public void setIcons(List<d.f.a.a.a> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons.clear();
         this.icons.addAll(icons);
         invalidate();
     }
 
-    public g getCurrentSticker() {
+    public Sticker getCurrentSticker() {
         return handlingSticker;
     }
 
-    public a getOnStickerOperationListener() {
-        return B;
+    public OnStickerOperationListener getOnStickerOperationListener() {
+        return onStickerOperationListener;
     }
 
     /** Adds the sticker at the centre, at half the view's size, and makes it current. */
-    public StickerView a(g sticker) {
+    public StickerView addSticker(Sticker sticker) {
         float scale = Math.min(getWidth() / (float) sticker.getWidth(), getHeight() / (float) sticker.getHeight()) / 2f;
         sticker.matrix.reset();
         sticker.matrix.postTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
@@ -92,7 +89,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Clears the selection, so a capture shows no border or icons. */
-    public void l() {
+    public void clearSelection() {
         handlingSticker = null;
         invalidate();
     }
@@ -124,10 +121,10 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    private void select(g sticker) {
+    private void select(Sticker sticker) {
         handlingSticker = sticker;
-        if (B != null) {
-            B.b(sticker);
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerSelected(sticker);
         }
         invalidate();
     }
@@ -135,16 +132,16 @@ public class StickerView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (g sticker : stickers) {
+        for (Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
-        if (handlingSticker != null && !z) {
+        if (handlingSticker != null && !locked) {
             float[] c = handlingSticker.corners();
             canvas.drawLine(c[0], c[1], c[2], c[3], borderPaint);
             canvas.drawLine(c[0], c[1], c[4], c[5], borderPaint);
             canvas.drawLine(c[2], c[3], c[6], c[7], borderPaint);
             canvas.drawLine(c[4], c[5], c[6], c[7], borderPaint);
-            for (d.f.a.a.a icon : icons) {
+            for (BitmapStickerIcon icon : icons) {
                 icon.draw(canvas, c[icon.corner * 2], c[icon.corner * 2 + 1]);
             }
         }
@@ -152,7 +149,7 @@ public class StickerView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (z) {
+        if (locked) {
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {
@@ -161,7 +158,7 @@ public class StickerView extends FrameLayout {
                 downY = event.getY();
                 currentIcon = findIcon(event);
                 if (currentIcon == null) {
-                    g touched = findSticker(event);
+                    Sticker touched = findSticker(event);
                     if (touched == null) {
                         handlingSticker = null;
                         invalidate();
@@ -172,25 +169,25 @@ public class StickerView extends FrameLayout {
                 downMatrix.set(handlingSticker.matrix);
                 downCenter = handlingSticker.center();
                 dragging = currentIcon == null;
-                if (currentIcon != null && currentIcon.p != null) {
-                    currentIcon.p.a(this, event);
+                if (currentIcon != null && currentIcon.iconEvent != null) {
+                    currentIcon.iconEvent.onActionDown(this, event);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (currentIcon != null && currentIcon.p != null) {
-                    currentIcon.p.b(this, event);
+                if (currentIcon != null && currentIcon.iconEvent != null) {
+                    currentIcon.iconEvent.onActionMove(this, event);
                 } else if (dragging && handlingSticker != null) {
                     handlingSticker.matrix.set(downMatrix);
                     handlingSticker.matrix.postTranslate(event.getX() - downX, event.getY() - downY);
-                    if (A) {
+                    if (constrained) {
                         constrain(handlingSticker);
                     }
                     invalidate();
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (currentIcon != null && currentIcon.p != null && handlingSticker != null) {
-                    currentIcon.p.c(this, event);
+                if (currentIcon != null && currentIcon.iconEvent != null && handlingSticker != null) {
+                    currentIcon.iconEvent.onActionUp(this, event);
                 }
                 currentIcon = null;
                 dragging = false;
@@ -199,27 +196,27 @@ public class StickerView extends FrameLayout {
         return true;
     }
 
-    private void constrain(g sticker) {
+    private void constrain(Sticker sticker) {
         float[] center = sticker.center();
         float dx = center[0] < 0 ? -center[0] : Math.min(0, getWidth() - center[0]);
         float dy = center[1] < 0 ? -center[1] : Math.min(0, getHeight() - center[1]);
         sticker.matrix.postTranslate(dx, dy);
     }
 
-    private d.f.a.a.a findIcon(MotionEvent event) {
+    private BitmapStickerIcon findIcon(MotionEvent event) {
         if (handlingSticker == null) {
             return null;
         }
         float[] c = handlingSticker.corners();
-        for (d.f.a.a.a icon : icons) {
-            if (Math.hypot(event.getX() - c[icon.corner * 2], event.getY() - c[icon.corner * 2 + 1]) <= d.f.a.a.a.RADIUS) {
+        for (BitmapStickerIcon icon : icons) {
+            if (Math.hypot(event.getX() - c[icon.corner * 2], event.getY() - c[icon.corner * 2 + 1]) <= BitmapStickerIcon.RADIUS) {
                 return icon;
             }
         }
         return null;
     }
 
-    private g findSticker(MotionEvent event) {
+    private Sticker findSticker(MotionEvent event) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
             if (stickers.get(i).contains(event.getX(), event.getY())) {
                 return stickers.get(i);

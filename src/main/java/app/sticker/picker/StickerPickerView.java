@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.zalmera.photoenhancer.R;
 import editor.binding.StickerToolBaseBinding;
 import app.sticker.picker.adapter.StickerAdapter;
@@ -64,8 +65,8 @@ public class StickerPickerView extends FrameLayout implements StickerSelectionLi
      */
     private Bitmap getBitmap() {
         Drawable d = ContextCompat.getDrawable(context, R.drawable.logo);
-        binding.stickerCanvas.a(new d.f.a.a.c_2(d));
-        binding.stickerCanvas.l();
+        binding.stickerCanvas.addSticker(new DrawableSticker(d));
+        binding.stickerCanvas.clearSelection();
         // The drawing cache is enabled only for this one capture. The copy must be taken before it
         // is disabled, because disabling it may release the cached bitmap.
         binding.stickerPanel.setDrawingCacheEnabled(true);
@@ -79,7 +80,7 @@ public class StickerPickerView extends FrameLayout implements StickerSelectionLi
     @Override
     public void selectSticker(int stickerId) {
         Drawable d = ContextCompat.getDrawable(context, stickerId);
-        binding.stickerCanvas.a(new d.f.a.a.c_2(d));
+        binding.stickerCanvas.addSticker(new DrawableSticker(d));
     }
 
     public Bitmap exportBitmap() {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import d.f.a.a.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * OK handler for the edit dialog. It stores the text unchanged, so it is not trimmed and may be
@@ -26,10 +26,10 @@ public class SaveTextListener implements DialogInterface.OnClickListener {
         String newText = input.getText().toString();
         // Relies on the current sticker being a non-null j, which StickerTextEditListener sets
         // before opening the dialog.
-        j sticker = (j) editor.currentSticker;
-        sticker.q = newText;
+        TextSticker sticker = (TextSticker) editor.currentSticker;
+        sticker.text = newText;
         editor.currentSticker = sticker;
-        ((j) editor.currentSticker).m();
+        ((TextSticker) editor.currentSticker).resizeText();
         editor.binding.stickerView.invalidate();
         InputMethodManager imm = (InputMethodManager) editor.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(2, 0);

@@ -4,29 +4,29 @@ import android.view.MotionEvent;
 
 import com.xiaopo.flying.sticker.StickerView;
 
-import d.f.a.a.g;
-import d.f.a.a.h;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerIconEvent;
 
 /**
  * Handler for the edit icon. It forwards the touched sticker to the view's operation listener.
  */
-public class StickerEventHandler implements h {
+public class StickerEventHandler implements StickerIconEvent {
     @Override
-    public void a(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionDown(StickerView stickerView, MotionEvent motionEvent) {
         // The view's operation listener must be a StickerTextEditListener, as TextEditorView sets
         // it, or the cast throws ClassCastException.
-        StickerView.a onStickerOperationListener = stickerView.getOnStickerOperationListener();
-        g currentSticker = stickerView.getCurrentSticker();
-        ((StickerTextEditListener) onStickerOperationListener).a(currentSticker);
+        StickerView.OnStickerOperationListener onStickerOperationListener = stickerView.getOnStickerOperationListener();
+        Sticker currentSticker = stickerView.getCurrentSticker();
+        ((StickerTextEditListener) onStickerOperationListener).onStickerEdit(currentSticker);
     }
 
     @Override
-    public void b(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionMove(StickerView stickerView, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void c(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionUp(StickerView stickerView, MotionEvent motionEvent) {
 
     }
 }

@@ -20,7 +20,7 @@ public class StickerOpacityListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (editor.currentSticker != null) {
             // For example, progress 100 gives alpha 255 and 40 gives 102.
-            editor.currentSticker.g().setAlpha((int) ((float) progress * 2.55f));
+            editor.currentSticker.getDrawable().setAlpha((int) ((float) progress * 2.55f));
             editor.binding.stickerView.invalidate();
             editor.binding.tvTitle2.setText("" + progress);
         } else if (!dialogOpened) {

@@ -15,14 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.xiaopo.flying.sticker.StickerView;
 
 import com.zalmera.photoenhancer.R;
-import d.f.a.a.g;
-import d.f.a.a.j;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * Opens the "Edit Text" dialog for a text sticker and writes the result back through
  * SaveTextListener.
  */
-public class StickerTextEditListener implements StickerView.a {
+public class StickerTextEditListener implements StickerView.OnStickerOperationListener {
 
     public final TextEditorView editor;
 
@@ -30,12 +30,12 @@ public class StickerTextEditListener implements StickerView.a {
         this.editor = editor;
     }
 
-    public void a(g sticker) {
+    public void onStickerEdit(Sticker sticker) {
         // Makes the tapped sticker current before the dialog opens, so the OK handler edits this
         // same sticker.
         editor.currentSticker = sticker;
-        // The sticker must be a j text sticker, or the cast throws ClassCastException.
-        String currentText = ((j) editor.currentSticker).q;
+        // The sticker must be a text sticker, or the cast throws ClassCastException.
+        String currentText = ((TextSticker) editor.currentSticker).text;
         AlertDialog.Builder builder = new AlertDialog.Builder(editor.context);
         // Same dialog setup as TextEditorView.showAddTextDialog. Keep the two in step.
         builder.setCancelable(false);
@@ -66,7 +66,7 @@ public class StickerTextEditListener implements StickerView.a {
     }
 
     /** The sticker view reports the sticker just added or touched (null once it is deleted). */
-    public void b(g sticker) {
+    public void onStickerSelected(Sticker sticker) {
         editor.currentSticker = sticker;
     }
 }

@@ -23,7 +23,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -33,9 +39,6 @@ import app.editor.textstyle.BubbleAdapter;
 import app.sticker.text.textstyle.ColorAdapter;
 import app.editor.textstyle.FontAdapter;
 import app.editor.textstyle.TextEditCallback;
-import d.f.a.a.g;
-import d.f.a.a.j;
-import d.f.a.a.k;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,14 +54,14 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
     /**
      * Stays null until the first text is added. Callers check for null or empty.
      */
-    public ArrayList<g> stickers;
+    public ArrayList<Sticker> stickers;
 
     public Bitmap bitmap;
 
     /**
      * Target of every style callback. While it is null, those callbacks open the add-text dialog.
      */
-    public g currentSticker = null;
+    public Sticker currentSticker = null;
 
     public EditorPanelBinding binding;
 
@@ -105,19 +108,19 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         StickerView stickerView = binding.stickerView;
         // The delete, scale and edit icons get separate second arguments, 0, 3 and 2. Each icon
         // has its own handler in p.
-        d.f.a.a.a deleteIcon = new d.f.a.a.a(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIcon.p = new d.f.a.a.b_2();
-        d.f.a.a.a scaleIcon = new d.f.a.a.a(ContextCompat.getDrawable(context, R.drawable.sticker_ic_scale_white_18dp), 3);
-        scaleIcon.p = new k();
-        d.f.a.a.a editIcon = new d.f.a.a.a(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_edit_18dp), 2);
-        editIcon.p = new StickerEventHandler();
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_white_18dp), 0);
+        deleteIcon.iconEvent = new DeleteIconEvent();
+        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, R.drawable.sticker_ic_scale_white_18dp), 3);
+        scaleIcon.iconEvent = new ZoomIconEvent();
+        BitmapStickerIcon editIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_edit_18dp), 2);
+        editIcon.iconEvent = new StickerEventHandler();
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, editIcon));
-        stickerView.z = false;
+        stickerView.locked = false;
         stickerView.invalidate();
-        stickerView.A = true;
+        stickerView.constrained = true;
         stickerView.postInvalidate();
         // Set to the edit listener, which StickerEventHandler later casts back.
-        stickerView.B = new StickerTextEditListener(this);
+        stickerView.onStickerOperationListener = new StickerTextEditListener(this);
 
         binding.sbBackgroundOpacity.setOnSeekBarChangeListener(new TextOpacityListener(this));
         binding.sbBackgroundRadius.setOnSeekBarChangeListener(new StickerOpacityListener(this));
@@ -142,7 +145,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
             @Override
             public void onClick(android.content.DialogInterface dialog, int which) {
                 ((InputMethodManager) TextEditorView.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
-                ArrayList<g> arrayList = TextEditorView.this.stickers;
+                ArrayList<Sticker> arrayList = TextEditorView.this.stickers;
                 if (arrayList == null || arrayList.size() == 0) {
                     hideEditorIcons(TextEditorView.this);
                 }
@@ -161,23 +164,23 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
                     TextEditorView.this.stickers = new ArrayList<>();
                 }
                 Drawable bubble = ContextCompat.getDrawable(TextEditorView.this.context, R.drawable.e_callout_1).mutate();
-                j sticker = new j(TextEditorView.this.context, bubble);
+                TextSticker sticker = new TextSticker(TextEditorView.this.context, bubble);
                 // Default bubble padding, in the same "a:b:c:d" form that setBubbleStyle parses
                 // into Rect left, top, right and bottom.
                 String[] args = "46:83:322:221".split(":");
-                sticker.n(bubble, new Rect(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
-                sticker.q = str;
-                sticker.p = Layout.Alignment.ALIGN_CENTER;
+                sticker.setDrawable(bubble, new Rect(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
+                sticker.text = str;
+                sticker.alignment = Layout.Alignment.ALIGN_CENTER;
                 // Sets a base size of 30 through k, and records the result in r after it is
                 // applied.
-                sticker.m.setTextSize(sticker.k(30.0f));
-                sticker.r = sticker.m.getTextSize();
-                sticker.m();
+                sticker.textPaint.setTextSize(sticker.convertSpToPx(30.0f));
+                sticker.maxTextSizePixels = sticker.textPaint.getTextSize();
+                sticker.resizeText();
 
                 TextEditorView.this.stickers.add(sticker);
                 // Adds the sticker just appended, which is the last element of the list.
-                TextEditorView.this.binding.stickerView.a(TextEditorView.this.stickers.get(TextEditorView.this.stickers.size() - 1));
-                ((j) TextEditorView.this.currentSticker).m();
+                TextEditorView.this.binding.stickerView.addSticker(TextEditorView.this.stickers.get(TextEditorView.this.stickers.size() - 1));
+                ((TextSticker) TextEditorView.this.currentSticker).resizeText();
                 TextEditorView.this.binding.stickerView.invalidate();
                 // Opens the font panel for the new sticker.
                 binding.model.showSelection();
@@ -217,7 +220,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
     @Override
     public void setTextColor(int color) {
         if (currentSticker != null) {
-            ((j) currentSticker).m.setColor(color);
+            ((TextSticker) currentSticker).textPaint.setColor(color);
             binding.stickerView.invalidate();
         } else {
             showAddTextDialog();
@@ -231,8 +234,8 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
     private Bitmap getBitmap() {
         // Adds the logo to the canvas before the capture, so each export adds another copy.
         Drawable d = ContextCompat.getDrawable(context, R.drawable.logo);
-        binding.stickerView.a(new d.f.a.a.c_2(d));
-        binding.stickerView.l();
+        binding.stickerView.addSticker(new DrawableSticker(d));
+        binding.stickerView.clearSelection();
         binding.toolLayout.setDrawingCacheEnabled(true);
         binding.toolLayout.buildDrawingCache();
         // The copy is taken before the cache is disabled, so the returned bitmap stays valid.
@@ -244,8 +247,8 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
     @Override
     public void setTypeface(Typeface typeface) {
         if (currentSticker != null) {
-            ((j) currentSticker).m.setTypeface(typeface);
-            ((j) currentSticker).m();
+            ((TextSticker) currentSticker).textPaint.setTypeface(typeface);
+            ((TextSticker) currentSticker).resizeText();
             binding.stickerView.invalidate();
         } else {
             showAddTextDialog();
@@ -257,8 +260,8 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         if (currentSticker != null) {
             Drawable bubble = ContextCompat.getDrawable(context, id).mutate();
             String[] args = bubblePadding.split(":");
-            ((j) currentSticker).n(bubble, new Rect(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
-            ((j) currentSticker).m();
+            ((TextSticker) currentSticker).setDrawable(bubble, new Rect(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
+            ((TextSticker) currentSticker).resizeText();
             binding.stickerView.invalidate();
         } else {
             showAddTextDialog();

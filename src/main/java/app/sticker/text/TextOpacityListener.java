@@ -2,7 +2,7 @@ package app.sticker.text;
 
 import android.widget.SeekBar;
 
-import d.f.a.a.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * SeekBar handler for the current text sticker's text opacity.
@@ -21,7 +21,7 @@ public class TextOpacityListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (editor.currentSticker != null) {
-            ((j) editor.currentSticker).m.setAlpha((int) ((float) progress * 2.55f));
+            ((TextSticker) editor.currentSticker).textPaint.setAlpha((int) ((float) progress * 2.55f));
             editor.binding.stickerView.invalidate();
             editor.binding.tvTitle4.setText("" + progress);
         } else if (!dialogOpened) {

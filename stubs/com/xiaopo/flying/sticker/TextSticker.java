@@ -1,6 +1,6 @@
 // Stand-in for the sticker library's TextSticker (not served): text laid out inside an area of a
-// bubble drawable and shrunk from the largest size (r) until it fits; m() lays it out again.
-package d.f.a.a;
+// bubble drawable and shrunk from the largest size until it fits; resizeText() lays it out again.
+package com.xiaopo.flying.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,52 +12,52 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-public class j extends c_2 {
+public class TextSticker extends DrawableSticker {
 
     public final Context context;
-    public final TextPaint m = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    public String q;
-    public Layout.Alignment p = Layout.Alignment.ALIGN_CENTER;
-    public float r;
+    public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public String text;
+    public Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
+    public float maxTextSizePixels;
     public final float minTextSize;
     public final Rect textRect = new Rect();
     public StaticLayout layout;
 
-    public j(Context context, Drawable drawable) {
+    public TextSticker(Context context, Drawable drawable) {
         super(drawable);
         this.context = context;
         textRect.set(0, 0, getWidth(), getHeight());
-        minTextSize = k(6);
-        r = k(32);
-        m.setTextSize(r);
+        minTextSize = convertSpToPx(6);
+        maxTextSizePixels = convertSpToPx(32);
+        textPaint.setTextSize(maxTextSizePixels);
     }
 
     /** Converts sp to pixels. */
-    public float k(float sp) {
+    public float convertSpToPx(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 
     /** Sets the bubble drawable and the area of it the text is laid out in. */
-    public j n(Drawable drawable, Rect textArea) {
+    public TextSticker setDrawable(Drawable drawable, Rect textArea) {
         this.drawable = drawable;
         textRect.set(textArea);
         return this;
     }
 
-    /** Lays the text out again: the largest size from r down that fits the text area. */
-    public j m() {
+    /** Lays the text out again: the largest size from maxTextSizePixels down that fits the text area. */
+    public TextSticker resizeText() {
         int width = textRect.width();
-        if (q == null || q.isEmpty() || width <= 0 || textRect.height() <= 0 || r <= 0) {
+        if (text == null || text.isEmpty() || width <= 0 || textRect.height() <= 0 || maxTextSizePixels <= 0) {
             layout = null;
             return this;
         }
-        float size = r;
-        m.setTextSize(size);
-        layout = new StaticLayout(q, m, width, p, 1f, 0f, true);
+        float size = maxTextSizePixels;
+        textPaint.setTextSize(size);
+        layout = new StaticLayout(text, textPaint, width, alignment, 1f, 0f, true);
         while (layout.getHeight() > textRect.height() && size > minTextSize) {
             size = Math.max(size - 2, minTextSize);
-            m.setTextSize(size);
-            layout = new StaticLayout(q, m, width, p, 1f, 0f, true);
+            textPaint.setTextSize(size);
+            layout = new StaticLayout(text, textPaint, width, alignment, 1f, 0f, true);
         }
         return this;
     }

@@ -1,20 +1,20 @@
 // Stand-in for the sticker library's DrawableSticker (not served): a drawable drawn through the
 // sticker's matrix at its intrinsic size.
-package d.f.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-public class c_2 extends g {
+public class DrawableSticker extends Sticker {
 
     public Drawable drawable;
 
-    public c_2(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 
     @Override
-    public Drawable g() {
+    public Drawable getDrawable() {
         return drawable;
     }
 

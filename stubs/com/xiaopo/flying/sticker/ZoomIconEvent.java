@@ -1,22 +1,22 @@
 // Stand-in for the sticker library's zoom icon event (not served): dragging the icon scales and
 // turns the current sticker about its centre.
-package d.f.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
 import com.xiaopo.flying.sticker.StickerView;
 
-public class k implements h {
+public class ZoomIconEvent implements StickerIconEvent {
     @Override
-    public void a(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionDown(StickerView stickerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public void b(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionMove(StickerView stickerView, MotionEvent motionEvent) {
         stickerView.zoomAndRotateCurrentSticker(motionEvent);
     }
 
     @Override
-    public void c(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionUp(StickerView stickerView, MotionEvent motionEvent) {
     }
 }

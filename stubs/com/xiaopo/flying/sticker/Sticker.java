@@ -1,25 +1,25 @@
 // Stand-in for the sticker library's Sticker (not served): a picture placed on a StickerView by
-// its own matrix; g() is its drawable.
-package d.f.a.a;
+// its own matrix.
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
-public abstract class g {
+public abstract class Sticker {
 
     public final Matrix matrix = new Matrix();
 
-    public abstract Drawable g();
+    public abstract Drawable getDrawable();
 
     public abstract void draw(Canvas canvas);
 
     public int getWidth() {
-        return g().getIntrinsicWidth();
+        return getDrawable().getIntrinsicWidth();
     }
 
     public int getHeight() {
-        return g().getIntrinsicHeight();
+        return getDrawable().getIntrinsicHeight();
     }
 
     /** The four corners (left-top, right-top, left-bottom, right-bottom) on the view, as x,y pairs. */

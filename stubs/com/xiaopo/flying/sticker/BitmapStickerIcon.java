@@ -1,18 +1,18 @@
 // Stand-in for the sticker library's corner icon (not served): a drawable drawn at one corner of
-// the current sticker (0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom); p is its event.
-package d.f.a.a;
+// the current sticker (0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom); iconEvent is its event.
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-public class a extends c_2 {
+public class BitmapStickerIcon extends DrawableSticker {
 
     public static final float RADIUS = 30f;
 
     public final int corner;
-    public h p;
+    public StickerIconEvent iconEvent;
 
-    public a(Drawable drawable, int corner) {
+    public BitmapStickerIcon(Drawable drawable, int corner) {
         super(drawable);
         this.corner = corner;
     }
