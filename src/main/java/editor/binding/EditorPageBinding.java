@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmera.editor.EditorPage;
 import com.zalmera.photoenhancer.view.SaveActivity;
 
-import d.c.b.a.a.AdView;
+import com.google.android.gms.ads.AdView;
 import app.util.ShareConstants;
 
 import editor.R;

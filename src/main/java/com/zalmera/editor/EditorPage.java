@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import androidx.databinding.DataBindingUtil;
@@ -720,9 +721,9 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
         binding.imageView.setImageBitmap(currentBitmap);
 
-        d.c.b.a.a.e_2 adRequest = new d.c.b.a.a.e_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        binding.adView.a(adRequest);
+        binding.adView.loadAd(adRequest);
 
     }
 
@@ -762,7 +763,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
         super.onPause();
 
         // The ad view is paused and resumed together with the activity.
-        binding.adView.b();
+        binding.adView.pause();
 
     }
 
@@ -771,7 +772,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectionListen
 
         super.onResume();
 
-        binding.adView.c();
+        binding.adView.resume();
 
     }
 

@@ -23,8 +23,8 @@ import java.io.IOException;
 
 import app.ui.dialog.ImageModel;
 import app.ui.save.SaveActivityBinding;
-import d.c.b.a.a.InterstitialAd;
-import d.c.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.util.ShareConstants;
 
 /**
@@ -45,7 +45,7 @@ public class SaveActivity extends AppCompatActivity {
         binding.setViewModel(model);
         binding.setSaveModel(new ContextHolder(this, this));
         adManager = new InterstitialAd(this);
-        adManager.a(new e_2.a().a());
+        adManager.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's full-screen ad (ad services are not rebuilt here): a request never
 // loads one, so isLoaded() stays false and show() has nothing to show.
-package d.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     public boolean isLoaded() {
