@@ -173,7 +173,7 @@ public class SplashToolTest {
 
         // a touch at the wheel's right edge picks red; Choose recolours as the red swatch does
         shadowOf(getMainLooper()).idle();
-        d.b.a.c_2 wheel = app.sticker.TextToolTest.find(dialog.getWindow().getDecorView(), d.b.a.c_2.class);
+        com.flask.colorpicker.ColorPickerView wheel = app.sticker.TextToolTest.find(dialog.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class);
         long now = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth(), wheel.getHeight() / 2f, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, wheel.getWidth(), wheel.getHeight() / 2f, 0));

@@ -20,8 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
 
-import d.b.a.i;
-import d.b.a.k.a;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.PreviewClickListener;
+import com.flask.colorpicker.Utils;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 import com.zalmera.photoenhancer.R;
 import editor.binding.ColorItemBaseBinding;
 
@@ -134,138 +143,135 @@ public class ColorAdapter extends RecyclerView.Adapter {
     // builds and shows the color wheel picker dialog, preselecting the current color
     public final void showColorPickerDialog(){
         Context context = this.context;
-        d.b.a.k.c_2 builder = new d.b.a.k.c_2(context);
-        builder.a.setTitle("Select Hair Color");
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(context);
+        builder.builder.setTitle("Select Hair Color");
         int selectedIndex = this.selectedIndex;
         int childIndex = 0;
         // Preselects the current swatch in the picker; with no selection or the wheel entry the
         // picker keeps its default.
         if (selectedIndex > 0) {
             int parseColor = Color.parseColor(colors[selectedIndex]);
-            builder.p[0] = parseColor;
+            builder.initialColor[0] = parseColor;
         }
-        d.b.a.l.c_2 renderer = j.i.o0(d.b.a.c_2.b_2.CIRCLE);
-        builder.c.setRenderer(renderer);
+        ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE);
+        builder.colorPickerView.setRenderer(renderer);
         // Density 12 sets how many color rings and steps the wheel draws.
-        builder.c.setDensity(12);
+        builder.colorPickerView.setDensity(12);
         // Picking on the wheel itself does nothing; only the dialog buttons act.
-        d.b.a.f_2 colorSelectedListener = new d.b.a.f_2() {
+        OnColorSelectedListener colorSelectedListener = new OnColorSelectedListener() {
             @Override
-            public void a(int color) {
+            public void onColorSelected(int color) {
 
             }
         };
-        builder.c.t.add(colorSelectedListener);
-        a clickListener = (dialog, color, colors) -> listener.onColorSelected(String.format("#%06X", 0xFFFFFF & color));
-        AlertDialog.Builder dialogBuilder = builder.a;
-        d.b.a.k.b_2 positiveListener = new d.b.a.k.b_2(builder, clickListener);
-        AlertDialog.Builder positiveParams = dialogBuilder;
-        positiveParams.setPositiveButton("Choose", positiveListener);
+        builder.colorPickerView.listeners.add(colorSelectedListener);
+        ColorPickerClickListener clickListener = (dialog, color, colors) -> listener.onColorSelected(String.format("#%06X", 0xFFFFFF & color));
+        PositiveButtonListener positiveListener = new PositiveButtonListener(builder, clickListener);
+        builder.builder.setPositiveButton("Choose", positiveListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         };
-        AlertDialog.Builder negativeParams = builder.a;
-        negativeParams.setNegativeButton("Cancel", cancelListener);
-        Context dialogContext = negativeParams.getContext();
-        d.b.a.c_2 pickerView = builder.c;
-        Integer[] initialColors = builder.p;
+        builder.builder.setNegativeButton("Cancel", cancelListener);
+        Context dialogContext = builder.builder.getContext();
+        ColorPickerView pickerView = builder.colorPickerView;
+        Integer[] initialColors = builder.initialColor;
         // Finds which of the initial colors to show as selected; that index is read from
         // initialColors below.
-        int intValue = builder.c(initialColors);
-        pickerView.k = initialColors;
-        pickerView.l = intValue;
-        Integer initialColor = initialColors[intValue];
-        // A null slot falls back to -1, which is opaque white.
-        pickerView.c(initialColor == null ? -1 : initialColor, true);
-        builder.c.setShowBorder(builder.j);
-        if (builder.h) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    d.b.a.k.c_2.a(dialogContext, d.b.a.g.default_slider_height));
-            (builder.d_4 = new d.b.a.m.c_2(dialogContext)).setLayoutParams(params);
-            builder.b.addView(builder.d_4);
-            builder.c.setLightnessSlider(builder.d_4);
-            builder.d_4.setColor(builder.b(builder.p));
-            builder.d_4.setShowBorder(builder.j);
+        int startOffset = builder.getStartOffset(initialColors);
+        pickerView.initialColors = initialColors;
+        pickerView.colorSelection = startOffset;
+        Integer initialColor = initialColors[startOffset];
+        // A null slot falls back to opaque white.
+        pickerView.setColor(initialColor == null ? Color.WHITE : initialColor, true);
+        builder.colorPickerView.setShowBorder(builder.isBorderEnabled);
+        if (builder.isLightnessSliderEnabled) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height));
+            (builder.lightnessSlider = new LightnessSlider(dialogContext)).setLayoutParams(params);
+            builder.pickerContainer.addView(builder.lightnessSlider);
+            builder.colorPickerView.setLightnessSlider(builder.lightnessSlider);
+            builder.lightnessSlider.setColor(builder.getStartColor(builder.initialColor));
+            builder.lightnessSlider.setShowBorder(builder.isBorderEnabled);
         }
-        if (builder.i) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    d.b.a.k.c_2.a(dialogContext, d.b.a.g.default_slider_height));
-            (builder.e = new d.b.a.m.b_2(dialogContext)).setLayoutParams(params);
-            builder.b.addView(builder.e);
-            builder.c.setAlphaSlider(builder.e);
-            builder.e.setColor(builder.b(builder.p));
-            builder.e.setShowBorder(builder.j);
+        if (builder.isAlphaSliderEnabled) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height));
+            (builder.alphaSlider = new AlphaSlider(dialogContext)).setLayoutParams(params);
+            builder.pickerContainer.addView(builder.alphaSlider);
+            builder.colorPickerView.setAlphaSlider(builder.alphaSlider);
+            builder.alphaSlider.setColor(builder.getStartColor(builder.initialColor));
+            builder.alphaSlider.setShowBorder(builder.isBorderEnabled);
         }
-        if (builder.k) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-            (builder.f = (EditText) View.inflate(dialogContext, i.color_edit, null))
+        if (builder.isColorEditEnabled) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            (builder.colorEdit = (EditText) View.inflate(dialogContext, R.layout.color_edit, null))
                     .setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            builder.f.setSingleLine();
-            builder.f.setVisibility(8);
+            builder.colorEdit.setSingleLine();
+            builder.colorEdit.setVisibility(View.GONE);
             // With the alpha slider the text box allows "#AARRGGBB" (9 chars); otherwise "#RRGGBB"
             // (7).
-            int maxLength = builder.i ? 9 : 7;
-            builder.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-            builder.b.addView(builder.f, params);
-            builder.f.setText(j.i.d0(builder.b(builder.p), builder.i));
-            builder.c.setColorEdit(builder.f);
+            int maxLength = builder.isAlphaSliderEnabled ? 9 : 7;
+            builder.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            builder.pickerContainer.addView(builder.colorEdit, params);
+            builder.colorEdit.setText(Utils.getHexString(builder.getStartColor(builder.initialColor), builder.isAlphaSliderEnabled));
+            builder.colorPickerView.setColorEdit(builder.colorEdit);
         }
-        if (builder.l) {
-            (builder.g_3 = (LinearLayout) View.inflate(dialogContext, i.color_preview, null)).setVisibility(8);
-            builder.b.addView(builder.g_3);
-            if (builder.p.length != 0) {
+        if (builder.isPreviewEnabled) {
+            (builder.colorPreview = (LinearLayout) View.inflate(dialogContext, R.layout.color_preview, null)).setVisibility(View.GONE);
+            builder.pickerContainer.addView(builder.colorPreview);
+            if (builder.initialColor.length != 0) {
                 int index = 0;
                 while (true) {
-                    Integer[] pickerColors = builder.p;
-                    // Previews stop at the first null, at the array's end, or at builder.m,
+                    Integer[] pickerColors = builder.initialColor;
+                    // Previews stop at the first null, at the array's end, or at builder.pickerCount,
                     // whichever comes first.
-                    if (index >= pickerColors.length || index >= builder.m || pickerColors[index] == null) {
+                    if (index >= pickerColors.length || index >= builder.pickerCount || pickerColors[index] == null) {
                         break;
                     }
-                    LinearLayout layout = (LinearLayout) View.inflate(dialogContext, i.color_selector, null);
-                    ((ImageView) layout.findViewById(d.b.a.h.image_preview))
-                            .setImageDrawable(new ColorDrawable(builder.p[index].intValue()));
-                    builder.g_3.addView(layout);
+                    LinearLayout layout = (LinearLayout) View.inflate(dialogContext, R.layout.color_selector, null);
+                    ((ImageView) layout.findViewById(R.id.image_preview))
+                            .setImageDrawable(new ColorDrawable(builder.initialColor[index]));
+                    builder.colorPreview.addView(layout);
                     index++;
                 }
             } else {
-                ((ImageView) View.inflate(dialogContext, i.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
+                ((ImageView) View.inflate(dialogContext, R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
             }
-            builder.g_3.setVisibility(0);
-            d.b.a.c_2 previewPicker = builder.c;
-            LinearLayout previewLayout = builder.g_3;
-            Integer selectedPreview = builder.c(builder.p);
+            builder.colorPreview.setVisibility(View.VISIBLE);
+            ColorPickerView previewPicker = builder.colorPickerView;
+            LinearLayout previewLayout = builder.colorPreview;
+            Integer selectedPreview = builder.getStartOffset(builder.initialColor);
             if (previewLayout != null) {
-                previewPicker.y = previewLayout;
+                previewPicker.colorPreview = previewLayout;
                 if (selectedPreview == null) {
                     // With no selected preview the first one is marked.
                     selectedPreview = 0;
                 }
                 int childCount = previewLayout.getChildCount();
-                if (childCount != 0 && previewLayout.getVisibility() == 0) {
+                if (childCount != 0 && previewLayout.getVisibility() == View.VISIBLE) {
                     for (; childIndex < childCount; childIndex++) {
                         View childAt = previewLayout.getChildAt(childIndex);
                         if (childAt instanceof LinearLayout) {
                             LinearLayout layout = (LinearLayout) childAt;
-                            if (childIndex == selectedPreview.intValue()) {
-                                layout.setBackgroundColor(-1);
+                            if (childIndex == selectedPreview) {
+                                layout.setBackgroundColor(Color.WHITE);
                             }
-                            ImageView view = (ImageView) layout.findViewById(d.b.a.h.image_preview);
+                            ImageView view = layout.findViewById(R.id.image_preview);
                             view.setClickable(true);
                             // The tag keeps each preview's index so its click listener knows which
                             // one was tapped.
-                            view.setTag(Integer.valueOf(childIndex));
-                            view.setOnClickListener(new d.b.a.d_2(previewPicker));
+                            view.setTag(childIndex);
+                            view.setOnClickListener(new PreviewClickListener(previewPicker));
                         }
                     }
                 }
             }
         }
 
-        AlertDialog pickerDialog = builder.a.create();
+        AlertDialog pickerDialog = builder.builder.create();
         // The title is set again as HTML so it shows in white on the dark background.
         pickerDialog.setTitle(Html.fromHtml("<font color='#FFFFFF'>Select Hair Color</font>"));
         pickerDialog.show();

@@ -1,7 +1,7 @@
 // Stand-in for the colour wheel picker library's listener (library not served): told the colour
 // picked on the wheel when the finger lifts.
-package d.b.a;
+package com.flask.colorpicker;
 
-public interface f_2 {
-    void a(int color);
+public interface OnColorSelectedListener {
+    void onColorSelected(int color);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the colour wheel picker library's wheel view (library not served): a square wheel
 // where hue runs round the circle and saturation outwards; a touch picks the colour there, the
 // lightness and alpha sliders set the rest, and the hex box and preview row follow the choice.
-package d.b.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,36 +16,41 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
+import com.zalmera.photoenhancer.R;
+
 import java.util.ArrayList;
 
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
     /** Wheel kinds. */
-    public enum b_2 { FLOWER, CIRCLE }
+    public enum WHEEL_TYPE { FLOWER, CIRCLE }
 
-    public final ArrayList<f_2> t = new ArrayList<>();   // told the colour when the finger lifts
-    public Integer[] k = {null};                          // the dialog's colours
-    public int l;                                         // index in k of the colour being chosen
-    public LinearLayout y;                                // preview row, if any
+    public final ArrayList<OnColorSelectedListener> listeners = new ArrayList<>();   // told the colour when the finger lifts
+    public Integer[] initialColors = {null};   // the dialog's colours
+    public int colorSelection;                 // index in initialColors of the colour being chosen
+    public LinearLayout colorPreview;          // preview row, if any
 
-    private d.b.a.l.c_2 renderer = new d.b.a.l.c_2(false);
+    private ColorWheelRenderer renderer = new ColorWheelRenderer(false);
     private int density = 10;
     private final float[] hsv = {0f, 0f, 1f};
     private float alpha = 1f;
     private boolean showBorder;
-    private d.b.a.m.c_2 lightnessSlider;
-    private d.b.a.m.b_2 alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
     private EditText colorEdit;
     private boolean updatingEdit;
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2f * getResources().getDisplayMetrics().density);
     }
 
-    public void setRenderer(d.b.a.l.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -60,12 +65,12 @@ public class c_2 extends View {
         invalidate();
     }
 
-    public void setLightnessSlider(d.b.a.m.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
         slider.picker = this;
     }
 
-    public void setAlphaSlider(d.b.a.m.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
         slider.picker = this;
     }
@@ -87,7 +92,7 @@ public class c_2 extends View {
             public void afterTextChanged(Editable s) {
                 if (updatingEdit) return;
                 try {
-                    c(Color.parseColor(s.toString()), false);
+                    setColor(Color.parseColor(s.toString()), false);
                     changed(false);
                 } catch (IllegalArgumentException ignored) {
                     // not a whole colour yet
@@ -101,7 +106,7 @@ public class c_2 extends View {
     }
 
     /** Shows color on the wheel; with updateControls the sliders, hex box and preview follow. */
-    public void c(int color, boolean updateControls) {
+    public void setColor(int color, boolean updateControls) {
         Color.colorToHSV(color, hsv);
         alpha = Color.alpha(color) / 255f;
         if (updateControls) changed(true);
@@ -120,28 +125,28 @@ public class c_2 extends View {
 
     /** A preview swatch becomes the colour being chosen. */
     public void selectPreview(int index) {
-        if (k == null || index >= k.length || k[index] == null) return;
-        l = index;
-        c(k[index], true);
-        if (y != null) {
-            for (int n = 0; n < y.getChildCount(); n++) {
-                y.getChildAt(n).setBackgroundColor(n == index ? Color.WHITE : Color.TRANSPARENT);
+        if (initialColors == null || index >= initialColors.length || initialColors[index] == null) return;
+        colorSelection = index;
+        setColor(initialColors[index], true);
+        if (colorPreview != null) {
+            for (int n = 0; n < colorPreview.getChildCount(); n++) {
+                colorPreview.getChildAt(n).setBackgroundColor(n == index ? Color.WHITE : Color.TRANSPARENT);
             }
         }
     }
 
     private void changed(boolean updateEdit) {
         int color = getSelectedColor();
-        if (k != null && l < k.length) k[l] = color;
+        if (initialColors != null && colorSelection < initialColors.length) initialColors[colorSelection] = color;
         if (lightnessSlider != null) lightnessSlider.setColor(color);
         if (alphaSlider != null) alphaSlider.setColor(color);
         if (colorEdit != null && updateEdit) {
             updatingEdit = true;
-            colorEdit.setText(j.i.d0(color, alphaSlider != null));
+            colorEdit.setText(Utils.getHexString(color, alphaSlider != null));
             updatingEdit = false;
         }
-        if (y != null && l < y.getChildCount()) {
-            ImageView preview = y.getChildAt(l).findViewById(h.image_preview);
+        if (colorPreview != null && colorSelection < colorPreview.getChildCount()) {
+            ImageView preview = colorPreview.getChildAt(colorSelection).findViewById(R.id.image_preview);
             if (preview != null) preview.setImageDrawable(new ColorDrawable(color));
         }
         invalidate();
@@ -192,7 +197,7 @@ public class c_2 extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 int color = getSelectedColor();
-                for (f_2 listener : t) listener.a(color);
+                for (OnColorSelectedListener listener : listeners) listener.onColorSelected(color);
                 return true;
         }
         return super.onTouchEvent(event);

@@ -1,6 +1,6 @@
 // Stand-in for the colour wheel picker library's slider base (library not served): a bar with a
 // gradient and a handle; dragging sets a value from 0 to 1 on the wheel.
-package d.b.a.m;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,15 +11,17 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
-public abstract class a extends View {
-    public d.b.a.c_2 picker;
+import com.flask.colorpicker.ColorPickerView;
+
+public abstract class AbsCustomSlider extends View {
+    public ColorPickerView picker;
     protected int color = Color.WHITE;
     protected float value = 1f;
     private boolean showBorder;
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a(Context context) {
+    public AbsCustomSlider(Context context) {
         super(context);
         handlePaint.setStyle(Paint.Style.STROKE);
         handlePaint.setStrokeWidth(2f * getResources().getDisplayMetrics().density);

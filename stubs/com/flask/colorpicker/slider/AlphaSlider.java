@@ -1,13 +1,13 @@
 // Stand-in for the colour wheel picker library's alpha slider (library not served): clear to the
 // opaque colour.
-package d.b.a.m;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class b_2 extends a {
+public class AlphaSlider extends AbsCustomSlider {
 
-    public b_2(Context context) {
+    public AlphaSlider(Context context) {
         super(context);
     }
 

@@ -1,17 +1,17 @@
 // Stand-in for the colour wheel picker library's wheel renderer (library not served): draws the
 // wheel as rings of dots, hue round the circle and saturation outwards; the flower kind grows its
 // outer dots.
-package d.b.a.l;
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class c_2 {
+public class ColorWheelRenderer {
     public final boolean flower;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(boolean flower) {
+    public ColorWheelRenderer(boolean flower) {
         this.flower = flower;
     }
 

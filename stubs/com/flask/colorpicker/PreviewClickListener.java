@@ -1,13 +1,13 @@
 // Stand-in for the colour wheel picker library's preview click (library not served): a tapped
 // preview swatch (its index in the view's tag) becomes the colour being chosen.
-package d.b.a;
+package com.flask.colorpicker;
 
 import android.view.View;
 
-public class d_2 implements View.OnClickListener {
-    public final c_2 picker;
+public class PreviewClickListener implements View.OnClickListener {
+    public final ColorPickerView picker;
 
-    public d_2(c_2 picker) {
+    public PreviewClickListener(ColorPickerView picker) {
         this.picker = picker;
     }
 

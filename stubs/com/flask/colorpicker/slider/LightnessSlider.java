@@ -1,13 +1,13 @@
 // Stand-in for the colour wheel picker library's lightness slider (library not served): black to
 // the colour at full brightness.
-package d.b.a.m;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class c_2 extends a {
+public class LightnessSlider extends AbsCustomSlider {
 
-    public c_2(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for the colour wheel picker library's "Choose" listener (library not served): told the
 // chosen colour and the dialog's colours.
-package d.b.a.k;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface a {
-    void a(DialogInterface dialog, int color, Integer[] colors);
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }
