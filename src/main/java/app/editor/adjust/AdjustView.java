@@ -51,7 +51,7 @@ public class AdjustView extends FrameLayout implements AdjustSelectionListener
 		super(contxt);
 		LayoutInflater layoutInflater = LayoutInflater.from(contxt);
 		// Inflated with attach=true, so the layout becomes this view's child.
-		binding = (AdjustLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_adjust, this, true);
+		binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_adjust, this, true);
 		binding.setModel(new ContextHolder(contxt));
 
 		this.context = contxt;

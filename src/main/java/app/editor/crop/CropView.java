@@ -49,11 +49,11 @@ public class CropView extends FrameLayout implements AspectRatioListener
 		public int targetHeight;
 		public int targetWidth;
 
-		public CropLayoutTask(RelativeLayout relativeLayout, int i, int i2)
+		public CropLayoutTask(RelativeLayout relativeLayout, int targetWidth, int targetHeight)
 		{
 			this.container = relativeLayout;
-			this.targetWidth = i;
-			this.targetHeight = i2;
+			this.targetWidth = targetWidth;
+			this.targetHeight = targetHeight;
 			// activity is assigned in the CropView constructor, so this task must be created after
 			// construction.
 			this.progressDialog = new ProgressDialog(activity);
@@ -74,17 +74,14 @@ public class CropView extends FrameLayout implements AspectRatioListener
 			// waits and the listener runs it.
 			if (cropPanel.viewWidth == 0)
 				return;
-			float layoutPermit = cropPanel.viewWidth;
-			float measuredHeight = cropPanel.viewHeight;
-			int widht = targetWidth;
-			float widthf = widht;
-			int height = targetHeight;
-			float heightf = height;
-			int[] layoutParamsArr = new int[2];
+			float containerWidth = cropPanel.viewWidth;
+			float containerHeight = cropPanel.viewHeight;
+			float widthf = targetWidth;
+			float heightf = targetHeight;
 
 			// Fraction by which each side exceeds the container; the larger one decides the scale.
-			float xRatio = (widthf - layoutPermit) / widthf;
-			float yRatio = (heightf - measuredHeight) / heightf;
+			float xRatio = (widthf - containerWidth) / widthf;
+			float yRatio = (heightf - containerHeight) / heightf;
 
 			// Using the larger overshoot makes both sides fit, and a smaller image is scaled up to
 			// fill one side.
@@ -92,25 +89,22 @@ public class CropView extends FrameLayout implements AspectRatioListener
 
 			// Scale is 1 - f: a 2000x1000 bitmap in a 1000x800 container gives f 0.5 and a
 			// 1000x500 layout.
-			float orient = (f * -1.0f) + 1.0f;
+			float scale = 1.0f - f;
 
-			layoutParamsArr[0] = (int) (orient * widthf);
-			layoutParamsArr[1] = (int) (orient * heightf);
 			/* Set cropping layout size */
-			CropView cropPanel2 = CropView.this;
-			int w = layoutParamsArr[0];
-			int h = layoutParamsArr[1];
-			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropPanel2.binding.parentLayout.getLayoutParams();
+			int w = (int) (scale * widthf);
+			int h = (int) (scale * heightf);
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropPanel.binding.parentLayout.getLayoutParams();
 			layoutParams.width = w;
 			layoutParams.height = h;
-			cropPanel2.binding.parentLayout.setLayoutParams(layoutParams);
+			cropPanel.binding.parentLayout.setLayoutParams(layoutParams);
 
 			/* set Bitmap size to same as cropping layout size */
-			cropPanel2.cropBitmap = Bitmap.createScaledBitmap(cropPanel2.cropBitmap, w, h, true);
+			cropPanel.cropBitmap = Bitmap.createScaledBitmap(cropPanel.cropBitmap, w, h, true);
 
-			cropPanel2.binding.cropImageView.setGuidelines(2);
-			cropPanel2.binding.cropImageView.setImageBitmap(cropPanel2.cropBitmap);
-			cropPanel2.binding.cropImageView.setFixedAspectRatio(false);
+			cropPanel.binding.cropImageView.setGuidelines(2);
+			cropPanel.binding.cropImageView.setImageBitmap(cropPanel.cropBitmap);
+			cropPanel.binding.cropImageView.setFixedAspectRatio(false);
 			if (this.progressDialog.isShowing())
 				this.progressDialog.dismiss();
 		}
@@ -150,7 +144,7 @@ public class CropView extends FrameLayout implements AspectRatioListener
 	{
 		super(context);
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
-		binding = (CropToolBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_crop, this, true);
+		binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_crop, this, true);
 		binding.setModel(new ContextHolder(context));
 
 		this.context = context;

@@ -43,7 +43,7 @@ public class StickerPickerView extends FrameLayout implements StickerSelectionLi
         super(context);
         // Inflates into this view and attaches it, so the binding's children exist before the
         // lines below use them.
-        binding = (StickerToolBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_sticker, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_sticker, this, true);
         binding.setModel(new ContextHolder(context));
         this.context = context;
         // The cast needs an Activity context; any other Context throws ClassCastException here.

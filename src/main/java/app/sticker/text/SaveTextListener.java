@@ -32,7 +32,7 @@ public class SaveTextListener implements DialogInterface.OnClickListener {
         ((TextSticker) editor.currentSticker).resizeText();
         editor.binding.stickerView.invalidate();
         InputMethodManager imm = (InputMethodManager) editor.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
 }

@@ -47,18 +47,17 @@ public class StickerTextEditListener implements StickerView.OnStickerOperationLi
         // Pre-fills the field with the sticker's current text.
         input.setText(currentText);
         Spanned title = Html.fromHtml("<font color='#2196F3'>Edit Text</font>");
-        AlertDialog.Builder params = builder;
-        params.setTitle(title);
-        params.setView(container);
+        builder.setTitle(title);
+        builder.setView(container);
         ToggleKeyboardListener toggleKeyboardListener = new ToggleKeyboardListener(editor);
-        params.setNegativeButton("CANCEL", toggleKeyboardListener);
+        builder.setNegativeButton("CANCEL", toggleKeyboardListener);
         SaveTextListener saveTextListener = new SaveTextListener(editor, input);
-        params.setPositiveButton("OK", saveTextListener);
+        builder.setPositiveButton("OK", saveTextListener);
         // Focuses the field and toggles the keyboard before the dialog is shown. The dialog
         // buttons toggle it again when pressed.
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) editor.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         Dialog dialog = builder.create();
         dialog.show();
         // The background is set after show(), because the dialog window must exist by then.

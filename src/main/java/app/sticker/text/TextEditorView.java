@@ -92,7 +92,7 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
 
     public TextEditorView(Context context) {
         super(context);
-        binding = (EditorPanelBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_text, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_text, this, true);
         binding.setModel(new SelectionController(context));
         this.context = context;
         // The cast requires an Activity context.
@@ -138,13 +138,12 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         input.setTextColor(Color.BLACK);
         container.addView(input);
         Spanned title = Html.fromHtml("<font color='#2196F3'>Add Text</font>");
-        AlertDialog.Builder params = builder;
-        params.setTitle(title);
-        params.setView(container);
+        builder.setTitle(title);
+        builder.setView(container);
         android.content.DialogInterface.OnClickListener toggleKeyboardListener = new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(android.content.DialogInterface dialog, int which) {
-                ((InputMethodManager) TextEditorView.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                ((InputMethodManager) TextEditorView.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 ArrayList<Sticker> arrayList = TextEditorView.this.stickers;
                 if (arrayList == null || arrayList.size() == 0) {
                     hideEditorIcons(TextEditorView.this);
@@ -152,13 +151,13 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
             }
 
         };
-        params.setNegativeButton("CANCEL", toggleKeyboardListener);
+        builder.setNegativeButton("CANCEL", toggleKeyboardListener);
         android.content.DialogInterface.OnClickListener saveTextListener = new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(android.content.DialogInterface dialog, int which) {
                 // Blank input falls back to the placeholder text.
                 String str = (input.getText().toString().trim() == "" || input.getText().toString().trim().equals("") || input.getText().toString().trim().equals(null)) ? "Double tap here" : input.getText().toString().trim();
-                ((InputMethodManager) TextEditorView.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                ((InputMethodManager) TextEditorView.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 // The list is created lazily on the first save.
                 if (TextEditorView.this.stickers == null) {
                     TextEditorView.this.stickers = new ArrayList<>();
@@ -186,10 +185,10 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
                 binding.model.showSelection();
             }
         };
-        params.setPositiveButton("OK", saveTextListener);
+        builder.setPositiveButton("OK", saveTextListener);
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         Dialog dialog = builder.create();
         dialog.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.editor_backgroundColor)));

@@ -18,7 +18,7 @@ public class ToggleKeyboardListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         ((InputMethodManager) editor.context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .toggleSoftInput(2, 0);
+                .toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
     }
 }

@@ -25,7 +25,7 @@ public class RgbView extends FrameLayout {
         super(context);
 
         LayoutInflater from = LayoutInflater.from(context);
-        binding = (RgbBinding) DataBindingUtil.inflate(from, R.layout.layout_rgb, this, true); // binding
+        binding = DataBindingUtil.inflate(from, R.layout.layout_rgb, this, true);
         binding.setHolder(new ContextHolder(context));
         // Each listener writes only its own slot in rgbValues but reads all three, so the slot
         // order must match.

@@ -28,7 +28,7 @@ public class RotateView extends FrameLayout {
         matrix = new Matrix();
 
         LayoutInflater from = LayoutInflater.from(context);
-        binding = (RotateBinding) DataBindingUtil.inflate(from, R.layout.layout_rotate, this, true); // binding
+        binding = DataBindingUtil.inflate(from, R.layout.layout_rotate, this, true);
         binding.setHolder(new RotateContextHolder(context));
     }
 

@@ -29,7 +29,7 @@ public class SplashEditor extends FrameLayout implements ColorSelectListener{
         super(context);
 
         LayoutInflater from = LayoutInflater.from(context);
-        binding = (SplashBinding) DataBindingUtil.inflate(from, R.layout.layout_splash, this, true); // binding
+        binding = DataBindingUtil.inflate(from, R.layout.layout_splash, this, true);
         binding.setModel(new SplashContextHolder(context));
 
         binding.colorList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -33,7 +33,7 @@ public class WhiteBalanceView extends FrameLayout implements SeekBar.OnSeekBarCh
 
     public WhiteBalanceView(Context context) {
         super(context);
-        binding = (WhiteBalanceBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_white_balance, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_white_balance, this, true);
         binding.warmthSeekBar.setOnSeekBarChangeListener(this);
         binding.applyButton.setOnClickListener(v -> ((EditorPage) context).binding.callback.applyBitmap(exportBitmap()));
         binding.backButton.setOnClickListener(v -> ((EditorPage) context).onBackPressed());

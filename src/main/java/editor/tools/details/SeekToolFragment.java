@@ -50,7 +50,7 @@ public class SeekToolFragment extends FrameLayout implements SeekBar.OnSeekBarCh
 
     public SeekToolFragment(Context context) {
         super(context);
-        binding = (SeekToolBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_seek_tool, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_seek_tool, this, true);
         binding.setModel(new SeekToolHandler(context, this));
         binding.seekBar.setOnSeekBarChangeListener(this);
     }

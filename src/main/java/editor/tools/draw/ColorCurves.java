@@ -71,7 +71,7 @@ public class ColorCurves extends FrameLayout {
         super(context);
 
         LayoutInflater from = LayoutInflater.from(context);
-        binding = (DrawEditorBinding) DataBindingUtil.inflate(from, R.layout.layout_draw, this, true); // binding
+        binding = DataBindingUtil.inflate(from, R.layout.layout_draw, this, true);
         DrawToolHandler handler = new DrawToolHandler(context, this);
         binding.setModel(handler);
         binding.toolListener = handler;
@@ -151,7 +151,7 @@ public class ColorCurves extends FrameLayout {
         @Override
         public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            ToolColorBinding binding = (ToolColorBinding) DataBindingUtil.inflate(inflater, R.layout.layout_draw_color_adapter, parent, false);
+            ToolColorBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_draw_color_adapter, parent, false);
             return new ColorViewHolder(binding);
         }
 

@@ -51,7 +51,7 @@ public class FilterController extends FrameLayout implements SeekBar.OnSeekBarCh
     public FilterController(Context context) {
         super(context);
         this.activity = (Activity) context;
-        binding = (FilterBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_filter, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_filter, this, true);
         binding.setPresenter(new FilterCallbacks(context, this));
         binding.filterList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         binding.filterSeekBar.setOnSeekBarChangeListener(this);

@@ -87,8 +87,8 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.ViewHolder
 	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
 	{
 		LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-		AdjustItemBinding viewDataBindin = (AdjustItemBinding) DataBindingUtil.inflate(from, R.layout.layout_adjust_adapter, viewGroup, false);
-		AdjustAdapter.ViewHolder viewHolder = new AdjustAdapter.ViewHolder(viewDataBindin);
+		AdjustItemBinding binding = DataBindingUtil.inflate(from, R.layout.layout_adjust_adapter, viewGroup, false);
+		AdjustAdapter.ViewHolder viewHolder = new AdjustAdapter.ViewHolder(binding);
 		return viewHolder;
 	}
 

@@ -7,9 +7,9 @@ public class AdjustItemClickListener implements View.OnClickListener
 	public final AdjustAdapter adapter;
 	public final int position;
 
-	public AdjustItemClickListener(AdjustAdapter adjustAdapter, int i) {
-		adapter = adjustAdapter;
-		position = i;
+	public AdjustItemClickListener(AdjustAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

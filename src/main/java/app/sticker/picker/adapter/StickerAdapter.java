@@ -74,7 +74,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent here, because RecyclerView attaches the view itself.
-        StickerItemBaseBinding binding = (StickerItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_sticker_adapter, parent, false);
+        StickerItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_sticker_adapter, parent, false);
         return new StickerViewHolder(binding);
     }
 

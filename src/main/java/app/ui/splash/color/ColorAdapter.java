@@ -135,7 +135,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ColorItemBaseBinding binding = (ColorItemBaseBinding) DataBindingUtil.inflate(inflater, R.layout.layout_splash_color_adapter, parent, false);
+        ColorItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_splash_color_adapter, parent, false);
         return new ColorViewHolder(binding);
     }
 
