@@ -36,82 +36,82 @@ public abstract class EditorPanelBinding extends androidx.databinding.ViewDataBi
    public final androidx.recyclerview.widget.RecyclerView bubbleList;
    public final androidx.recyclerview.widget.RecyclerView colorList;
    public final androidx.recyclerview.widget.RecyclerView fontList;
-   public final android.widget.SeekBar sbBackgroundOpacity;
-   public final android.widget.SeekBar sbBackgroundRadius;
+   public final android.widget.SeekBar textOpacityBar;
+   public final android.widget.SeekBar bubbleOpacityBar;
    public final com.xiaopo.flying.sticker.StickerView stickerView;
    public final androidx.constraintlayout.widget.ConstraintLayout toolLayout;
-   public final TextView tvTitle1;
-   public final TextView tvTitle2;
-   public final TextView tvTitle3;
-   public final TextView tvTitle4;
-   public final TextView tvTitle5;
+   public final TextView bubbleOpacityName;
+   public final TextView bubbleOpacityValue;
+   public final TextView textOpacityName;
+   public final TextView textOpacityValue;
+   public final TextView titleView;
 
     /**
      * The parameters follow the slot order chosen by each subclass's casts, so reordering them
      * breaks every subclass constructor.
      */
     public EditorPanelBinding(Object bindingComponent, View root, int localFieldCount
-        , androidx.constraintlayout.widget.ConstraintLayout layoutAlign
-        , androidx.constraintlayout.widget.ConstraintLayout layoutBackgroud
-        , androidx.constraintlayout.widget.ConstraintLayout layoutBasic
+        , androidx.constraintlayout.widget.ConstraintLayout alignLayout
+        , androidx.constraintlayout.widget.ConstraintLayout opacityLayout
+        , androidx.constraintlayout.widget.ConstraintLayout subFooterLayout
         , androidx.constraintlayout.widget.ConstraintLayout layoutColor
-        , android.widget.ImageView ivAddText
-        , android.widget.ImageView ivAlignCenter
-        , android.widget.ImageView ivAlignLeft
-        , android.widget.ImageView ivAlignRight
-        , android.widget.ImageView ivBackgroundColor
-        , android.widget.ImageView ivBold
-        , android.widget.ImageView ivCutTxt
-        , android.widget.ImageView ivItalic
-        , android.widget.ImageView ivSmallTxt
-        , android.widget.ImageView ivTextColor
-        , android.widget.ImageView ivUnderline
-        , android.widget.ImageView ivTextOption
+        , android.widget.ImageView addTextIcon
+        , android.widget.ImageView alignIcon
+        , android.widget.ImageView saveIcon
+        , android.widget.ImageView bubbleIcon
+        , android.widget.ImageView alignCenterIcon
+        , android.widget.ImageView colorIcon
+        , android.widget.ImageView backIcon
+        , android.widget.ImageView selectionIcon
+        , android.widget.ImageView alignLeftIcon
+        , android.widget.ImageView opacityIcon
+        , android.widget.ImageView alignRightIcon
+        , android.widget.ImageView previewView
         , androidx.constraintlayout.widget.ConstraintLayout txtEffectRoot
         , androidx.recyclerview.widget.RecyclerView bubbleList
         , androidx.recyclerview.widget.RecyclerView colorList
         , androidx.recyclerview.widget.RecyclerView fontList
-        , android.widget.SeekBar sbBackgroundOpacity
-        , android.widget.SeekBar sbBackgroundRadius
+        , android.widget.SeekBar textOpacityBar
+        , android.widget.SeekBar bubbleOpacityBar
         , com.xiaopo.flying.sticker.StickerView stickerView
         , androidx.constraintlayout.widget.ConstraintLayout toolLayout
-        , TextView tvTitle1
-        , TextView tvTitle2
-        , TextView tvTitle3
-        , TextView tvTitle4
-        , TextView tvTitle5
+        , TextView bubbleOpacityName
+        , TextView bubbleOpacityValue
+        , TextView textOpacityName
+        , TextView textOpacityValue
+        , TextView titleView
         ) {
         // The localFieldCount is forwarded unchanged.
         super(bindingComponent, root, localFieldCount);
-            this.alignLayout = layoutAlign;
-            this.opacityLayout = layoutBackgroud;
-            this.subFooterLayout = layoutBasic;
+            this.alignLayout = alignLayout;
+            this.opacityLayout = opacityLayout;
+            this.subFooterLayout = subFooterLayout;
             this.layoutColor = layoutColor;
-            this.addTextIcon = ivAddText;
-            this.alignIcon = ivAlignCenter;
-            this.saveIcon = ivAlignLeft;
-            this.bubbleIcon = ivAlignRight;
-            this.alignCenterIcon = ivBackgroundColor;
-            this.colorIcon = ivBold;
-            this.backIcon = ivCutTxt;
-            this.selectionIcon = ivItalic;
-            this.alignLeftIcon = ivSmallTxt;
-            this.opacityIcon = ivTextColor;
-            this.alignRightIcon = ivUnderline;
-            this.previewView = ivTextOption;
+            this.addTextIcon = addTextIcon;
+            this.alignIcon = alignIcon;
+            this.saveIcon = saveIcon;
+            this.bubbleIcon = bubbleIcon;
+            this.alignCenterIcon = alignCenterIcon;
+            this.colorIcon = colorIcon;
+            this.backIcon = backIcon;
+            this.selectionIcon = selectionIcon;
+            this.alignLeftIcon = alignLeftIcon;
+            this.opacityIcon = opacityIcon;
+            this.alignRightIcon = alignRightIcon;
+            this.previewView = previewView;
             this.txtEffectRoot = txtEffectRoot;
             this.bubbleList = bubbleList;
             this.colorList = colorList;
             this.fontList = fontList;
-            this.sbBackgroundOpacity = sbBackgroundOpacity;
-            this.sbBackgroundRadius = sbBackgroundRadius;
+            this.textOpacityBar = textOpacityBar;
+            this.bubbleOpacityBar = bubbleOpacityBar;
             this.stickerView = stickerView;
             this.toolLayout = toolLayout;
-            this.tvTitle1 = tvTitle1;
-            this.tvTitle2 = tvTitle2;
-            this.tvTitle3 = tvTitle3;
-            this.tvTitle4 = tvTitle4;
-            this.tvTitle5 = tvTitle5;
+            this.bubbleOpacityName = bubbleOpacityName;
+            this.bubbleOpacityValue = bubbleOpacityValue;
+            this.textOpacityName = textOpacityName;
+            this.textOpacityValue = textOpacityValue;
+            this.titleView = titleView;
     }
     /**
      * Implementations are expected to store the model, mark it dirty and request a rebind.

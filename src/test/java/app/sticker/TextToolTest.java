@@ -123,8 +123,8 @@ public class TextToolTest {
         tool.binding.bubbleIcon.performClick();
         clickRow(tool.binding.bubbleList, 2);
         tool.binding.opacityIcon.performClick();
-        tool.binding.sbBackgroundRadius.setProgress(40);
-        assertEquals("40", tool.binding.tvTitle2.getText().toString());
+        tool.binding.bubbleOpacityBar.setProgress(40);
+        assertEquals("40", tool.binding.bubbleOpacityValue.getText().toString());
         assertEquals(102, sticker.getDrawable().getAlpha());
         tool.binding.alignIcon.performClick();
         assertEquals(View.VISIBLE, tool.binding.alignLayout.getVisibility());
@@ -168,11 +168,11 @@ public class TextToolTest {
             assertEquals("Add Text", title(dialog));
             dialog.dismiss();
         }
-        tool.binding.sbBackgroundOpacity.setProgress(30);
+        tool.binding.textOpacityBar.setProgress(30);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.reset();
-        tool.binding.sbBackgroundRadius.setProgress(30);
-        tool.binding.sbBackgroundRadius.setProgress(40);  // the same drag opens no second dialog
+        tool.binding.bubbleOpacityBar.setProgress(30);
+        tool.binding.bubbleOpacityBar.setProgress(40);  // the same drag opens no second dialog
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
@@ -182,7 +182,7 @@ public class TextToolTest {
         tool.binding.addTextIcon.performClick();
         type("ONE");
         TextSticker one = (TextSticker) tool.currentSticker;
-        tool.binding.sbBackgroundRadius.setProgress(30);
+        tool.binding.bubbleOpacityBar.setProgress(30);
         tool.binding.addTextIcon.performClick();
         type("TWO");
         assertEquals(76, one.getDrawable().getAlpha());

@@ -22,7 +22,7 @@ public class StickerOpacityListener implements SeekBar.OnSeekBarChangeListener {
             // For example, progress 100 gives alpha 255 and 40 gives 102.
             editor.currentSticker.getDrawable().setAlpha((int) ((float) progress * 2.55f));
             editor.binding.stickerView.invalidate();
-            editor.binding.tvTitle2.setText("" + progress);
+            editor.binding.bubbleOpacityValue.setText("" + progress);
         } else if (!dialogOpened) {
             // With no current sticker, the add-text dialog opens instead, once per touch.
             dialogOpened = true;

@@ -122,8 +122,8 @@ public class TextEditorView extends FrameLayout implements TextEditCallback {
         // Set to the edit listener, which StickerEventHandler later casts back.
         stickerView.onStickerOperationListener = new StickerTextEditListener(this);
 
-        binding.sbBackgroundOpacity.setOnSeekBarChangeListener(new TextOpacityListener(this));
-        binding.sbBackgroundRadius.setOnSeekBarChangeListener(new StickerOpacityListener(this));
+        binding.textOpacityBar.setOnSeekBarChangeListener(new TextOpacityListener(this));
+        binding.bubbleOpacityBar.setOnSeekBarChangeListener(new StickerOpacityListener(this));
     }
 
     /**

@@ -23,7 +23,7 @@ public class TextOpacityListener implements SeekBar.OnSeekBarChangeListener {
         if (editor.currentSticker != null) {
             ((TextSticker) editor.currentSticker).textPaint.setAlpha((int) ((float) progress * 2.55f));
             editor.binding.stickerView.invalidate();
-            editor.binding.tvTitle4.setText("" + progress);
+            editor.binding.textOpacityValue.setText("" + progress);
         } else if (!dialogOpened) {
             // With no current sticker, moving the bar opens the add-text dialog instead, once per
             // touch.
