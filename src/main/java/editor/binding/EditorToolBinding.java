@@ -50,7 +50,7 @@ public class EditorToolBinding extends EditorPanelBinding {
         editorViewIds.put(R.id.tvTitle, 29);
     }
 
-    public ColorToggleListener colorToggleListener;
+    public OpacityToggleListener opacityToggleListener;
     public AlignRightListener alignRightListener;
     public AlignCenterListener alignCenterListener;
     public BackPressListener backListener;
@@ -58,8 +58,8 @@ public class EditorToolBinding extends EditorPanelBinding {
     public ToolRefreshListener toolRefreshListener;
     public ToolToggleListener toolToggleListener;
     public EditorPageActionListener pageActionListener;
-    public FontToggleListener fontToggleListener;
-    public FooterToggleListener footerToggleListener;
+    public BubbleToggleListener bubbleToggleListener;
+    public ColorToggleListener colorToggleListener;
     public AlignLeftListener alignLeftListener;
 
     public final ConstraintLayout rootLayout;
@@ -147,11 +147,11 @@ public class EditorToolBinding extends EditorPanelBinding {
 
         AlignCenterListener alignCenterListener = null;
         BackPressListener backPressListener = null;
-        ColorToggleListener colorToggleListener = null;
+        OpacityToggleListener opacityToggleListener = null;
         ActionClickListener actionClickListener = null;
-        FontToggleListener fontToggleListener = null;
+        BubbleToggleListener bubbleToggleListener = null;
         AlignLeftListener alignLeftListener = null;
-        FooterToggleListener footerToggleListener = null;
+        ColorToggleListener colorToggleListener = null;
         ToolToggleListener toolToggleListener = null;
         EditorPageActionListener pageActionListener = null;
         AlignRightListener alignRightListener = null;
@@ -172,12 +172,12 @@ public class EditorToolBinding extends EditorPanelBinding {
                 }
                 backPressListener.model = presenter;
 
-                colorToggleListener = this.colorToggleListener;
-                if (colorToggleListener == null) {
-                    colorToggleListener = new ColorToggleListener();
-                    this.colorToggleListener = colorToggleListener;
+                opacityToggleListener = this.opacityToggleListener;
+                if (opacityToggleListener == null) {
+                    opacityToggleListener = new OpacityToggleListener();
+                    this.opacityToggleListener = opacityToggleListener;
                 }
-                colorToggleListener.model = presenter;
+                opacityToggleListener.model = presenter;
 
                 alignRightListener = this.alignRightListener;
                 if (alignRightListener == null) {
@@ -200,12 +200,12 @@ public class EditorToolBinding extends EditorPanelBinding {
                 }
                 actionClickListener.model = presenter;
 
-                fontToggleListener = this.fontToggleListener;
-                if (fontToggleListener == null) {
-                    fontToggleListener = new FontToggleListener();
-                    this.fontToggleListener = fontToggleListener;
+                bubbleToggleListener = this.bubbleToggleListener;
+                if (bubbleToggleListener == null) {
+                    bubbleToggleListener = new BubbleToggleListener();
+                    this.bubbleToggleListener = bubbleToggleListener;
                 }
-                fontToggleListener.model = presenter;
+                bubbleToggleListener.model = presenter;
 
                 alignLeftListener = this.alignLeftListener;
                 if (alignLeftListener == null) {
@@ -214,12 +214,12 @@ public class EditorToolBinding extends EditorPanelBinding {
                 }
                 alignLeftListener.model = presenter;
 
-                footerToggleListener = this.footerToggleListener;
-                if (footerToggleListener == null) {
-                    footerToggleListener = new FooterToggleListener();
-                    this.footerToggleListener = footerToggleListener;
+                colorToggleListener = this.colorToggleListener;
+                if (colorToggleListener == null) {
+                    colorToggleListener = new ColorToggleListener();
+                    this.colorToggleListener = colorToggleListener;
                 }
-                footerToggleListener.model = presenter;
+                colorToggleListener.model = presenter;
 
                 toolRefreshListener = this.toolRefreshListener;
                 if (toolRefreshListener == null) {
@@ -244,20 +244,17 @@ public class EditorToolBinding extends EditorPanelBinding {
             }
         }
 
-        // The pairing of icons to listeners is not by name: for example colorIcon gets
-        // FooterToggleListener, opacityIcon gets ColorToggleListener, and bubbleIcon gets
-        // FontToggleListener.
         if ((localDirtyFlags & 3L) != 0L) {
             this.addTextIcon.setOnClickListener(toolRefreshListener);
             this.alignIcon.setOnClickListener(toolToggleListener);
             this.saveIcon.setOnClickListener(pageActionListener);
-            this.bubbleIcon.setOnClickListener(fontToggleListener);
+            this.bubbleIcon.setOnClickListener(bubbleToggleListener);
             this.alignCenterIcon.setOnClickListener(alignCenterListener);
-            this.colorIcon.setOnClickListener(footerToggleListener);
+            this.colorIcon.setOnClickListener(colorToggleListener);
             this.backIcon.setOnClickListener(backPressListener);
             this.selectionIcon.setOnClickListener(actionClickListener);
             this.alignLeftIcon.setOnClickListener(alignLeftListener);
-            this.opacityIcon.setOnClickListener(colorToggleListener);
+            this.opacityIcon.setOnClickListener(opacityToggleListener);
             this.alignRightIcon.setOnClickListener(alignRightListener);
         }
     }
@@ -340,7 +337,7 @@ public class EditorToolBinding extends EditorPanelBinding {
         }
     }
 
-    public static class FontToggleListener implements View.OnClickListener {
+    public static class BubbleToggleListener implements View.OnClickListener {
         public TextEditorView.SelectionController model;
 
         @Override
@@ -360,7 +357,7 @@ public class EditorToolBinding extends EditorPanelBinding {
         }
     }
 
-    public static class FooterToggleListener implements View.OnClickListener {
+    public static class ColorToggleListener implements View.OnClickListener {
         public TextEditorView.SelectionController model;
 
         @Override
@@ -380,7 +377,7 @@ public class EditorToolBinding extends EditorPanelBinding {
         }
     }
 
-    public static class ColorToggleListener implements View.OnClickListener {
+    public static class OpacityToggleListener implements View.OnClickListener {
         public TextEditorView.SelectionController model;
 
         @Override
