@@ -165,7 +165,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
             }
         };
         builder.colorPickerView.listeners.add(colorSelectedListener);
-        ColorPickerClickListener clickListener = (dialog, color, colors) -> listener.onColorSelected(String.format("#%06X", 0xFFFFFF & color));
+        ColorPickerClickListener clickListener = (dialog, color, colors) -> listener.onColorSelected(Utils.getHexString(color, false));
         PositiveButtonListener positiveListener = new PositiveButtonListener(builder, clickListener);
         builder.builder.setPositiveButton("Choose", positiveListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
